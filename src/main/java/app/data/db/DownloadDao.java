@@ -1,0 +1,40 @@
+package app.data.db;
+
+import androidx.lifecycle.LiveData;
+
+import app.ads2.AdCounters;
+import app.ads2.DownloadInfo;
+
+import g.a.o0;
+
+import java.util.List;
+
+/**
+ * Status 0 marks pending rows in both tables. updateFileStatusByFileId sets file-progress rows to
+ * 3, and resetStatuses turns items at 3 back to 0.
+ */
+public interface DownloadDao {
+    DownloadInfo getFirstPendingItem();
+
+    int getLastId();
+
+    void updateProgress(long p, long t, int i);
+
+    void updateFileStatusByFileId(int f);
+
+    void resetStatuses();
+
+    void insertItems(DownloadInfo... downloadInfoObjectArr);
+
+    void updateItem(DownloadInfo Info);
+
+    void deleteItem(DownloadInfo Info);
+
+    LiveData<List<Integer>> getItemIds();
+
+    void insertFileProgress(AdCounters... fileProgressArr);
+
+    LiveData<List<AdCounters>> getPendingFileProgress();
+
+    o0<Integer, DownloadInfo> getItemsPaged();
+}

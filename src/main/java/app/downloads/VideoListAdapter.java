@@ -1,0 +1,169 @@
+package app.downloads;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.nativead.DownloadActionListener;
+import app.ads.nativead.DownloadItemDiffCallback;
+import app.ads.nativead.DownloaderUtilsKt;
+import app.ads2.DownloadInfo;
+
+import c.c.a.g_2;
+import c.c.a.h_2;
+
+import g.a.d;
+import g.a.l0;
+
+import java.util.Objects;
+
+import k.p.b.j_2;
+
+import unnamed.DownloadItemClickListener;
+
+import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R;
+
+/**
+ * Download list. Each row shows the size, the name with .mp4, a status icon and three click
+ * targets.
+ */
+public final class VideoListAdapter extends l0 {
+    public final DownloadActionListener listener;
+
+    public VideoListAdapter(DownloadActionListener listener) {
+        super(new DownloadItemDiffCallback(), null, null, 6);
+        j_2.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.d0 h(ViewGroup parent, int viewType) {
+        j_2.f(parent, "parent");
+        return new VideoViewHolder(parent);
+    }
+
+    @Override
+    public void g(RecyclerView.d0 holder, int position) {
+        j_2.f(holder, "holder");
+        VideoViewHolder holder2 = (VideoViewHolder) holder;
+        // Reads the item from the paging differ while its lookup flag is set.
+        d<DownloadInfo> differ = d;
+        Objects.requireNonNull(differ);
+        Object found;
+        try {
+            // The flag is cleared in finally, so an exception from the lookup cannot leave it set.
+            differ.b = true;
+            found = differ.c_4.a(position);
+        } finally {
+            differ.b = false;
+        }
+        DownloadInfo item = (DownloadInfo) found;
+        // With no item at this position nothing is rebound, and the row keeps whatever it showed
+        // before.
+        if (item != null) {
+            String text;
+            j_2.f(item, "item");
+            TextView sizeText = holder2.getSizeText();
+            // Status 1 shows only the downloaded size. Any other status shows both sizes, e.g.
+            // downloaded 5 and total 10 give formatFileSize(5) + "/" + formatFileSize(10).
+            if (item.status == 1) {
+                text = DownloaderUtilsKt.formatFileSize(item.downloadedSize);
+            } else {
+                text = DownloaderUtilsKt.formatFileSize(item.downloadedSize) + "/" + DownloaderUtilsKt.formatFileSize(item.totalSize);
+            }
+            sizeText.setText(text);
+            TextView videoName = holder2.getVideoName();
+            StringBuilder sb = new StringBuilder();
+            sb.append(item.fileName);
+            // .mp4 is always appended, so a fileName that already ends in .mp4 is shown with it
+            // twice.
+            sb.append(".mp4");
+            videoName.setText(sb.toString());
+            // Statuses 0 and 3 share the pause icon, and only status 1 loads a thumbnail. Any
+            // other status sets no icon, so a recycled row keeps its previous icon and thumbnail.
+            switch (item.status) {
+                case 0:
+                    holder2.getStatusIcon().setImageResource(R.drawable.pause_download_icon);
+                    break;
+                case 1:
+                    h_2 with = c.c.a.b.d(holder2.getThumbnail().getContext().getApplicationContext());
+                    String str = item.thumbnailUrl;
+                    Objects.requireNonNull(with);
+                    g_2 builder = new g_2(with.o, with, Drawable.class, with.p);
+                    // The thumbnail URL is set as the load source before the request is aimed at
+                    // the thumbnail view.
+                    builder.T = str;
+                    builder.W = true;
+                    builder.s(holder2.getThumbnail());
+                    holder2.getStatusIcon().setImageResource(R.drawable.play_download_icon);
+                    break;
+                case 2:
+                    holder2.getStatusIcon().setImageResource(R.drawable.resume_download_item_icon);
+                    break;
+                case 3:
+                    holder2.getStatusIcon().setImageResource(R.drawable.pause_download_icon);
+                    break;
+            }
+            // New listeners are set on every bind so each one captures the current item; 0, 1 and
+            // 2 distinguish the status icon, the row and the menu.
+            holder2.getStatusIcon().setOnClickListener(new DownloadItemClickListener(0, holder2, item));
+            holder2.getItemLayout().setOnClickListener(new DownloadItemClickListener(1, holder2, item));
+            holder2.getMenuIcon().setOnClickListener(new DownloadItemClickListener(2, holder2, item));
+        }
+    }
+
+    /**
+     * Looks up every child view once at creation, so binding does no view searches.
+     */
+    public final class VideoViewHolder extends RecyclerView.d0 {
+        public final CardView itemLayout;
+        public final ImageView menuIcon;
+        public final TextView videoName;
+        public final TextView sizeText;
+        public final ImageView statusIcon;
+        public final ImageView thumbnail;
+
+        public VideoViewHolder(ViewGroup viewParent) {
+            // attachToRoot is false because RecyclerView adds the item view to the parent itself.
+            super(LayoutInflater.from(viewParent.getContext()).inflate(R.layout.download_list_item_layout, viewParent, false));
+            j_2.f(viewParent, "viewParent");
+            View itemView = this.itemView;
+            this.menuIcon = (ImageView) itemView.findViewById(R.id.item_menu_icon);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.video_icon);
+            this.statusIcon = (ImageView) itemView.findViewById(R.id.download_status_icon);
+            this.sizeText = (TextView) itemView.findViewById(R.id.size_text);
+            this.videoName = (TextView) itemView.findViewById(R.id.video_name);
+            this.itemLayout = (CardView) itemView.findViewById(R.id.item_layout);
+        }
+
+        final ImageView getMenuIcon() {
+            return this.menuIcon;
+        }
+
+        final ImageView getThumbnail() {
+            return this.thumbnail;
+        }
+
+        final ImageView getStatusIcon() {
+            return this.statusIcon;
+        }
+
+        final TextView getSizeText() {
+            return this.sizeText;
+        }
+
+        final TextView getVideoName() {
+            return this.videoName;
+        }
+
+        final CardView getItemLayout() {
+            return this.itemLayout;
+        }
+    }
+}
