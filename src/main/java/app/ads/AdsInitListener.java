@@ -51,14 +51,14 @@ public final class AdsInitListener implements c_2 {
             Log.e("MyApp", log);
         }
 
-        ConstraintLayout layout = (ConstraintLayout) host.fragment.findCachedView(R.id.download_layout);
+        ConstraintLayout layout = (ConstraintLayout) host.fragment.requireView().findViewById(R.id.download_layout);
         j_2.b(layout, "download_layout");
-        String admobUnitId = host.fragment.I(R.string.admob_download_screen_native);
+        String admobUnitId = host.fragment.getString(R.string.admob_download_screen_native);
         j_2.b(admobUnitId, "getString(R.string.admob_download_screen_native)");
-        String facebookUnitId = host.fragment.I(R.string.fb_download_screen_native);
+        String facebookUnitId = host.fragment.getString(R.string.fb_download_screen_native);
         j_2.b(facebookUnitId, "getString(R.string.fb_download_screen_native)");
         // Both unit ids are read fresh from string resources, and the ad order comes from the
         // remote priority.
-        NativeAdLoader.loadWithPriority(new NativeAdLoader(layout, admobUnitId, facebookUnitId), adDetails.getPriority(), 2, R.layout.facebook_native_layout, null, 8);
+        AdsFragment.loadWithPriority(new NativeAdLoader(layout, admobUnitId, facebookUnitId), adDetails.getPriority(), 2, R.layout.facebook_native_layout);
     }
 }

@@ -16,8 +16,8 @@ public final class AnalyticsFactory extends k_2 implements p {
 
     @Override
     public Object h(Object receiver, Object it) {
-        l.a.c.o.a scope = (l.a.c.o.a) receiver;
-        l.a.c.l.a parametersHolder = (l.a.c.l.a) it;
+        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
         j_2.f(scope, "$receiver");
         j_2.f(parametersHolder, "it");
         j_2.f(scope, "$this$androidContext");
@@ -27,7 +27,7 @@ public final class AnalyticsFactory extends k_2 implements p {
         } catch (Exception e) {
             // Any lookup failure becomes one error that points to androidContext() in the Koin
             // setup.
-            throw sneakyThrow(new l.a.a.a.a("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
+            throw sneakyThrow(new org.koin.android.error.MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
         }
 
         return FirebaseAnalytics.getInstance(context);

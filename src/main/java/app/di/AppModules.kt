@@ -1,6 +1,6 @@
 package app.di
 
-import app.ads.nativead.TinyDb
+import app.ads.nativead.TinyDB
 import app.data.db.DownloadDao
 import app.repository.AdRepository
 import app.ui.main.MainViewModel
@@ -14,13 +14,13 @@ import org.koin.dsl.module
  * Each single is built once, on first request, and shared.
  */
 val appModule = module{
-    single<TinyDb> { TinyDb() }
-    single<DownloadDao> { RoomDaoFactory() }
-    single<k_2>{RemoteConfigInitializer()}
-    single<FirebaseAnalytics> { AnalyticsFactory() }
-    single<AdRepository> { AdRepositoryFactory() }
-    single<i_2>{CrashlyticsFactory()}
+    single<TinyDB> { TinyDbFactory().h(this, it) as TinyDB }
+    single<DownloadDao> { RoomDaoFactory().h(this, it) as DownloadDao }
+    single<k_2>{RemoteConfigInitializer().h(this, it) as k_2}
+    single<FirebaseAnalytics> { AnalyticsFactory().h(this, it) as FirebaseAnalytics }
+    single<AdRepository> { AdRepositoryFactory().h(this, it) as AdRepository }
+    single<i_2>{CrashlyticsFactory().h(this, it) as i_2}
     // The view model is tied to its owner's lifecycle, unlike the singletons above.
-    viewModel<MainViewModel> { AdViewModelFactory() }
+    viewModel<MainViewModel> { AdViewModelFactory().h(this, it) as MainViewModel }
 
 }

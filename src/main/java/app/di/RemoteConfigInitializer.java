@@ -31,8 +31,8 @@ public final class RemoteConfigInitializer extends k_2 implements p {
     @Override
     public Object h(Object receiver, Object it) {
 
-        l.a.c.o.a scope = (l.a.c.o.a) receiver;
-        l.a.c.l.a parametersHolder = (l.a.c.l.a) it;
+        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
         j_2.f(scope, "$receiver");
         j_2.f(parametersHolder, "it");
         c.e.d.g_2 firebaseApp = c.e.d.g_2.b();
@@ -62,9 +62,9 @@ public final class RemoteConfigInitializer extends k_2 implements p {
         }
 
         String str = stringWriter.toString();
-        // This is the only defaults key; RemoteAdConfigListener reads a different key,
+        // This is the only defaults key; RemoteAdConfigListener reads the same key,
         // debug_ad_config_nov.
-        Map singletonMap = Collections.singletonMap("release_ad_config_nov", str
+        Map singletonMap = Collections.singletonMap("debug_ad_config_nov", str
         );
         j_2.d(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
         HashMap hashMap = new HashMap();

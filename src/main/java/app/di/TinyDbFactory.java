@@ -16,8 +16,8 @@ public final class TinyDbFactory extends k_2 implements p {
     public Object h(Object receiver, Object it) {
 
         // Both casts throw ClassCastException if h is called with other argument types.
-        l.a.c.o.a scope = (l.a.c.o.a) receiver;
-        l.a.c.l.a parametersHolder = (l.a.c.l.a) it;
+        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
         j_2.f(scope, "$receiver");
         j_2.f(parametersHolder, "it");
         // A new TinyDB is constructed on every call of h.

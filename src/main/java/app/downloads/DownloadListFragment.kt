@@ -16,11 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.videomenu.VideoMenuSheet
 import app.ui.main.MainViewModel
+import app.ads2.AdCounters
 import app.ads2.DownloadInfo
 import app.ads.nativead.DownloadActionListener
 import app.ads.nativead.NativeAdLoader
@@ -69,7 +71,7 @@ class DownloadListFragment : Fragment(),
         return view
     }
 
-    val adapter = VideoListAdapter(downloadActionListener = this)
+    val adapter = VideoListAdapter(this)
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
 
     }
@@ -99,22 +101,22 @@ class DownloadListFragment : Fragment(),
             layoutManager = LinearLayoutManager(this@DownloadListFragment.context)
             adapter = this@DownloadListFragment.adapter
         }
-        downloadViewModel.repository.nativeAdDetails.observe(viewLifecycleOwner, {
+        downloadViewModel.repository.nativeListAd.observe(viewLifecycleOwner, {
             if (it.show) {
                 // Throws if the emitted value is not a RemoteAdDetails.
                 val details = it as RemoteAdDetails
                 NativeAdLoader(
-                    parent = view.getViewById(R.id.download_list_layout) as ConstraintLayout,
-                    admobAppId = getString(R.string.admob_download_list_native),
-                    fbappId = getString(R.string.fb_download_list_native),
-                ).loadNativeAd(
+                    view = view.getViewById(R.id.download_list_layout) as ConstraintLayout,
+                    adMob = getString(R.string.admob_download_list_native),
+                    facebookNative = getString(R.string.fb_download_list_native),
+                ).loadWithPriority(
                     priority = details.priority,
-                    adTye = 2,
-                    layoutId = R.layout.facebook_list_native_layout
+                    mode = 2,
+                    layoutRes = R.layout.facebook_list_native_layout
                 )
             }
         })
-        downloadViewModel.repository.downloadDao.getDownloadList().observe(viewLifecycleOwner) {
+        downloadViewModel.repository.downloadDao.getItemIds().observe(viewLifecycleOwner) {
             // The empty-list image is shown only when the list has no rows.
             if (it.size > 0) view.getViewById(R.id.iv_emptyList)?.visibility =
                 View.GONE
@@ -126,10 +128,10 @@ class DownloadListFragment : Fragment(),
         // by a rise to 5 does not.
         var scrollPosition = 0
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            downloadViewModel.repository.pagedDownloads.collectLatest { pagingData ->
+            downloadViewModel.repository.pagedAds.collectLatest { pagingData ->
                 // Submit on the main thread in the outer scope and jump to the top when items were added
                 launch(Dispatchers.Main + exceptionHandler) {
-                    adapter.submitData(pagingData)
+                    adapter.submitData(pagingData as PagingData<Any>)
                     if (scrollPosition < adapter.itemCount) {
                         scrollPosition = adapter.itemCount
                         (view.getViewById(R.id.recycler) as RecyclerView).scrollToPosition(0)
@@ -138,10 +140,10 @@ class DownloadListFragment : Fragment(),
             }
         }
         var oldCount = 0
-        downloadViewModel.repository.downloadDao.getStartedDownloads().observe(viewLifecycleOwner) {
+        downloadViewModel.repository.downloadDao.getPendingFileProgress().observe(viewLifecycleOwner) {
             Log.e("downloader_started", "" + it?.size)
             if (oldCount == 0) {
-                (downloadViewModel.repository.downloadDao.getPendingDownload())?.let { item ->
+                (downloadViewModel.repository.downloadDao.getFirstPendingItem())?.let { item ->
                     downloadVideo(item)
                 }
             } else {
@@ -149,7 +151,7 @@ class DownloadListFragment : Fragment(),
                 // started list has grown past the last recorded size.
                 if (oldCount >= it.size) return@observe
                 oldCount = it.size
-                (downloadViewModel.repository.downloadDao.getPendingDownload())?.let { item ->
+                (downloadViewModel.repository.downloadDao.getFirstPendingItem())?.let { item ->
                     downloadVideo(item)
                 }
             }
@@ -189,13 +191,14 @@ class DownloadListFragment : Fragment(),
         values.put("control", 1)
         try {
             val values = ContentValues(1)
-            values.put(MediaStore.MediaColumns.DATA, item.filePath)
+            values.put(MediaStore.MediaColumns.DATA, item.fileLink)
 
             val id = (item.downloadId.toInt())
             c.d.l.b.a().a.get(id)?.o = c.d.g_2.PAUSED
             // If workName is null, the !! throws here, and the catch leaves item.status unchanged.
-            Log.e("work_manager", "Unique::${item.workName!!}")
+            Log.e("work_manager", "Unique::${item.workId!!}")
             item.status = 2
+            downloadViewModel.repository.downloadDao.updateItem(item)
             Log.e("downloading_1", "paused downloading")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -216,8 +219,11 @@ class DownloadListFragment : Fragment(),
             ) as DownloadManager
 
             val values = ContentValues(1)
-            values.put(MediaStore.MediaColumns.DATA, item.filePath)
+            values.put(MediaStore.MediaColumns.DATA, item.fileLink)
             item.status = 0
+            downloadViewModel.repository.downloadDao.updateItem(item)
+            // A new pending progress row changes getPendingFileProgress, whose observer starts the first pending item.
+            downloadViewModel.repository.downloadDao.insertFileProgress(AdCounters().apply { count3 = item.id })
             Log.e("downloading_1", "resumed downloading")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -225,13 +231,13 @@ class DownloadListFragment : Fragment(),
         }
     }
 
-    override fun openActionSheet(position: DownloadInfo) {
+    override fun onOptionsClicked(position: DownloadInfo) {
         Log.e("downloadListItem", "Open sheet")
         // Requires the host activity to be MainActivity.
         VideoMenuSheet(position).show((context as MainActivity).supportFragmentManager, "ActionBottomDialog")
     }
 
-    override fun openPlayer(position: DownloadInfo) {
+    override fun playVideo(position: DownloadInfo) {
         Log.e("video_player", "saveSendModel")
         val navGraphFragment =
             (context as MainActivity).supportFragmentManager.findFragmentById(R.id.main_navigation_graph) as NavHostFragment
@@ -240,9 +246,9 @@ class DownloadListFragment : Fragment(),
             .apply {
                 // The view model is shared with the activity, so other fragments can read this
                 // selection.
-                selectedDownload = position
+                currentItem = position
             }
-        Log.e("video_player", "download id  ${downloadViewModel.selectedDownload}")
+        Log.e("video_player", "download id  ${downloadViewModel.currentItem}")
         val navController = navGraphFragment.navController
         if (activity != null) {
             val navGraphFragment =

@@ -15,8 +15,9 @@ import app.ads.nativead.DownloadItemDiffCallback;
 import app.ads.nativead.DownloaderUtilsKt;
 import app.ads2.DownloadInfo;
 
-import c.c.a.g_2;
-import c.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import g.a.d;
 import g.a.l0;
@@ -43,13 +44,13 @@ public final class VideoListAdapter extends l0 {
     }
 
     @Override
-    public RecyclerView.d0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
         j_2.f(parent, "parent");
         return new VideoViewHolder(parent);
     }
 
     @Override
-    public void g(RecyclerView.d0 holder, int position) {
+    public void g(RecyclerView.ViewHolder holder, int position) {
         j_2.f(holder, "holder");
         VideoViewHolder holder2 = (VideoViewHolder) holder;
         // Reads the item from the paging differ while its lookup flag is set.
@@ -73,14 +74,14 @@ public final class VideoListAdapter extends l0 {
             // Status 1 shows only the downloaded size. Any other status shows both sizes, e.g.
             // downloaded 5 and total 10 give formatFileSize(5) + "/" + formatFileSize(10).
             if (item.status == 1) {
-                text = DownloaderUtilsKt.formatFileSize(item.downloadedSize);
+                text = DownloaderUtilsKt.formatFileSize(item.progress);
             } else {
-                text = DownloaderUtilsKt.formatFileSize(item.downloadedSize) + "/" + DownloaderUtilsKt.formatFileSize(item.totalSize);
+                text = DownloaderUtilsKt.formatFileSize(item.progress) + "/" + DownloaderUtilsKt.formatFileSize(item.total);
             }
             sizeText.setText(text);
             TextView videoName = holder2.getVideoName();
             StringBuilder sb = new StringBuilder();
-            sb.append(item.fileName);
+            sb.append(item.filename);
             // .mp4 is always appended, so a fileName that already ends in .mp4 is shown with it
             // twice.
             sb.append(".mp4");
@@ -92,15 +93,13 @@ public final class VideoListAdapter extends l0 {
                     holder2.getStatusIcon().setImageResource(R.drawable.pause_download_icon);
                     break;
                 case 1:
-                    h_2 with = c.c.a.b.d(holder2.getThumbnail().getContext().getApplicationContext());
-                    String str = item.thumbnailUrl;
+                    RequestManager with = Glide.with(holder2.getThumbnail().getContext().getApplicationContext());
+                    String str = item.thumbNailUrl;
                     Objects.requireNonNull(with);
-                    g_2 builder = new g_2(with.o, with, Drawable.class, with.p);
+                    RequestBuilder<Drawable> builder = with.load(str);
                     // The thumbnail URL is set as the load source before the request is aimed at
                     // the thumbnail view.
-                    builder.T = str;
-                    builder.W = true;
-                    builder.s(holder2.getThumbnail());
+                    builder.into(holder2.getThumbnail());
                     holder2.getStatusIcon().setImageResource(R.drawable.play_download_icon);
                     break;
                 case 2:
@@ -121,7 +120,8 @@ public final class VideoListAdapter extends l0 {
     /**
      * Looks up every child view once at creation, so binding does no view searches.
      */
-    public final class VideoViewHolder extends RecyclerView.d0 {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final VideoListAdapter this$0 = VideoListAdapter.this;
         public final CardView itemLayout;
         public final ImageView menuIcon;
         public final TextView videoName;

@@ -1,6 +1,6 @@
 package app.home;
 
-import c.e.b.b.a.z.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
@@ -21,7 +21,7 @@ public final class HomeAppOpenSetter extends k_2 implements l_2 {
 
     @Override
     public Object i(Object obj) {
-        a it = (a) obj;
+        InterstitialAd it = (InterstitialAd) obj;
         j_2.f(it, "it");
         dashboard.adMobInterstitialAd = it;
         return k.l_2.a;

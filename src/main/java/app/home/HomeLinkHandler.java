@@ -32,13 +32,13 @@ public final class HomeLinkHandler extends k_2 implements l_2 {
                 if (editText != null) {
                     editText.setText(text);
                 }
-                Context context = this.dashboard.u();
+                Context context = this.dashboard.getContext();
                 if (context != null) {
                     if (g.j.c.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         // With the check passing, the download starts, copyFbPostLink receives an
                         // empty string, and the stored input is reset to empty.
                         this.dashboard.downloadVideo(text);
-                        context = this.dashboard.u();
+                        context = this.dashboard.getContext();
                         if (context != null) {
                             DownloaderUtilsKt.copyFbPostLink(context, "");
                         }
@@ -46,8 +46,8 @@ public final class HomeLinkHandler extends k_2 implements l_2 {
                     } else {
                         // Otherwise both storage permissions are requested with a rationale
                         // message, and this call does not start the download.
-                        c.f.a.c_2.b builder = c.f.a.c_2.b(this.dashboard.u());
-                        builder.a_4 = this.dashboard.backPressedCallback;
+                        c.f.a.c_2 builder = c.f.a.c_2.b(this.dashboard.getContext());
+                        builder.a_4 = this.dashboard.getPermissionListener();
                         builder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
                         builder.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                         builder.a();

@@ -3,6 +3,10 @@ package app.home;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.browse.parse.BrowserFragment;
+import app.downloads.DownloadListFragment;
+import app.ui.download.HomeFragment;
+
 import k.p.b.j_2;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
@@ -12,8 +16,20 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int c() {
-        // c() returns a fixed 3, independent of any data.
+    public int getItemCount() {
+        // getItemCount() returns a fixed 3, independent of any data.
         return 3;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // 0 download link, 1 browser, 2 downloads
+        if (position == 1) {
+            return new BrowserFragment();
+        }
+        if (position == 2) {
+            return new DownloadListFragment();
+        }
+        return new HomeFragment();
     }
 }

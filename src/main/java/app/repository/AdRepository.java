@@ -13,12 +13,12 @@ import c.e.d.v.r.l_2;
 import com.example.facbookvideodownloader.utils.RemoteAdDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.a.j0;
-import g.a.k0;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import g.a.x;
 import g.r.r;
 
-import h.a.z1.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 import k.p.b.j_2;
 
@@ -28,16 +28,16 @@ import k.p.b.j_2;
  */
 public final class AdRepository {
     public boolean initialized;
-    public final TinyDB tinyDb;
+    public final TinyDB preferences;
     public FirebaseAnalytics firebaseAnalytics;
-    public DownloadDao roomDao;
+    public DownloadDao downloadDao;
     public final k_2 remoteConfig;
     public final r<RemoteAdDetails> nativeAd;
     public final r<RemoteAdDetails> nativeListAd;
     public final r<RemoteAdDetails> splashAd;
     public final r<RemoteAdDetails> openAd;
     public final r<RemoteAdDetails> openPlayerAd;
-    public final c_2<k0<DownloadInfo>> pagedAds;
+    public final Flow<PagingData<DownloadInfo>> pagedAds;
 
     public AdRepository(TinyDB tinyDb, FirebaseAnalytics firebaseAnalytics, DownloadDao roomDao, Context context, k_2 remoteConfig) {
         j_2.f(tinyDb, "tinyDB");
@@ -45,9 +45,9 @@ public final class AdRepository {
         j_2.f(roomDao, "roomDao");
         j_2.f(context, "context");
         j_2.f(remoteConfig, "remoteConfig");
-        this.tinyDb = tinyDb;
+        this.preferences = tinyDb;
         this.firebaseAnalytics = firebaseAnalytics;
-        this.roomDao = roomDao;
+        this.downloadDao = roomDao;
         this.remoteConfig = remoteConfig;
         // These must exist before the fetch chain below registers RemoteAdConfigListener, which
         // reads them.
@@ -64,14 +64,16 @@ public final class AdRepository {
         fetchHandler.e.b().g(fetchHandler.c_4, new c.e.d.v.r.d(fetchHandler, minimumFetchInterval))
                 .m(c.e.d.v.b.a_4).n(remoteConfig.b, new d(
                 remoteConfig)).b(new RemoteAdConfigListener<>(this));
-        j0 pagingConfig = new j0(10, 0, true, 0, 100, 0, 42);
+        // PagingConfig's defaults for the values left out: prefetchDistance = pageSize,
+        // initialLoadSize = 3 * pageSize, jumpThreshold undefined (Integer.MIN_VALUE).
+        PagingConfig pagingConfig = new PagingConfig(10, 10, true, 30, 100, Integer.MIN_VALUE);
         final class PagingSourceFactory extends k.p.b.k_2 implements k.p.a.a {
 
             @Override
             public final Object c() {
                 // roomDao is read on every call, so reassigning the field changes later paging
                 // sources.
-                DownloadDao downloadDao = AdRepository.this.roomDao;
+                DownloadDao downloadDao = AdRepository.this.downloadDao;
                 if (downloadDao != null) {
                     return downloadDao.getItemsPaged();
                 }

@@ -7,7 +7,7 @@ import c.e.b.b.g.h_2;
 import c.e.d.v.k_2;
 import c.e.d.v.r.m_2;
 import c.e.d.v.r.p;
-import c.e.e.c0.d;
+import com.google.gson.stream.MalformedJsonException;
 import c.e.e.i_2;
 import c.e.e.o;
 import c.e.e.v;
@@ -137,7 +137,7 @@ public final class RemoteAdConfigListener<TResult> implements c_2<Boolean> {
                     if (jsonReader.F() != c.e.e.c0.b.END_DOCUMENT) {
                         throw new o("JSON document was not fully consumed.");
                     }
-                } catch (d e) {
+                } catch (MalformedJsonException e) {
                     throw new v(e);
                 } catch (IOException e) {
                     throw new o(e);

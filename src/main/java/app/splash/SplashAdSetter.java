@@ -1,6 +1,6 @@
 package app.splash;
 
-import c.e.b.b.a.z.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
@@ -22,7 +22,7 @@ public final class SplashAdSetter extends k_2 implements l_2 {
 
     @Override
     public Object i(Object obj) {
-        a it = (a) obj;
+        InterstitialAd it = (InterstitialAd) obj;
         j_2.f(it, "it");
         fragment.adMobInterstitial = it;
         return k.l_2.a;

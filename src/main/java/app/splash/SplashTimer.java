@@ -6,8 +6,6 @@ import android.os.Handler;
 import app.repository.AdRepository;
 import app.ui.main.MainViewModel;
 
-import c.e.b.b.a.z.a;
-
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 import com.facebook.ads.InterstitialAd;
 
@@ -76,9 +74,9 @@ public final class SplashTimer extends CountDownTimer {
         if (isInitialized) {
             return;
         }
-        a interstitial = fragment.adMobInterstitial;
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitial = fragment.adMobInterstitial;
         if (interstitial != null) {
-            interstitial.d(fragment.v0());
+            interstitial.show(fragment.requireActivity());
         }
         FacebookAdDelay = new Handler();
         adMobDelay = FacebookAdDelay;

@@ -19,23 +19,23 @@ class DownloadVideoTask(
     private var videoFile: File? = null
 
     operator fun invoke() {
-        when (downloadItem.filePath) {
+        when (downloadItem.fileLink) {
             null -> {
-                videoFile = downloadItem.fileName?.getVideoFile()
+                videoFile = downloadItem.filename?.getVideoFile()
                 // This is recorded on the item before the download begins, and the start
                 // listener's update persists it.
-                downloadItem.filePath = videoFile?.absolutePath
+                downloadItem.fileLink = videoFile?.absolutePath
             }
             else -> {
-                videoFile = File("${downloadItem.filePath!!}.temp")
+                videoFile = File("${downloadItem.fileLink!!}.temp")
                 Log.e("file_link", "::" + videoFile?.absolutePath)
 
                 // An existing "<filePath>.temp" file is taken as a partial download, so the stored
                 // path is reused. Otherwise a new file is derived from fileName.
                 videoFile = if (videoFile?.exists() == false) {
-                    downloadItem.fileName?.getVideoFile()
+                    downloadItem.filename?.getVideoFile()
                 } else {
-                    File(downloadItem.filePath!!)
+                    File(downloadItem.fileLink!!)
                 }
             }
         }
@@ -43,25 +43,25 @@ class DownloadVideoTask(
         // With no fileName there is no target file, so nothing is downloaded.
         if (videoFile == null) return
 
-        val request = PRDownloader.download(downloadItem.url, videoFile!!.parentFile?.absolutePath, videoFile!!.name).build()
+        val request = PRDownloader.download(downloadItem.link, videoFile!!.parentFile?.absolutePath, videoFile!!.name).build()
             .setOnStartOrResumeListener {
                 // These are reset on every start or resume, so the progress threshold below counts
                 // from zero again.
                 downloadItem.status = 3
-                downloadItem.totalBytes = 1L
-                downloadItem.downloadedBytes = 0L
+                downloadItem.total = 1L
+                downloadItem.progress = 0L
 
-                viewModel.repository.downloadDao.update(downloadItem)
-                viewModel.repository.downloadDao.markStarted(downloadItem.id)
+                viewModel.repository.downloadDao.updateItem(downloadItem)
+                viewModel.repository.downloadDao.updateFileStatusByFileId(downloadItem.id)
                 Log.e("downloader_started", "starts")
             }
             .setOnProgressListener { progress ->
-                downloadItem.totalBytes = progress.totalBytes
+                downloadItem.total = progress.totalBytes
                 // Progress is written to the database only after it moves more than 1,000,000
                 // bytes past the last saved value. For example, with 0 saved, 1,500,000 is written
                 // and kept, and the next write needs more than 2,500,000.
-                if (progress.currentBytes - downloadItem.downloadedBytes > 1000000) {
-                    downloadItem.downloadedBytes = progress.currentBytes
+                if (progress.currentBytes - downloadItem.progress > 1000000) {
+                    downloadItem.progress = progress.currentBytes
                     viewModel.repository.downloadDao.updateProgress(progress.currentBytes, progress.totalBytes, downloadItem.id)
                 }
                 Log.e("downloading_progress", progress.currentBytes.toString())
@@ -71,16 +71,16 @@ class DownloadVideoTask(
             override fun onDownloadComplete() {
                 downloadItem.status = 1
                 videoFile!!.absolutePath.removeRange(videoFile!!.absolutePath.length - 4, videoFile!!.absolutePath.length)
-                downloadItem.filePath = videoFile!!.absolutePath
-                downloadItem.downloadedBytes = downloadItem.totalBytes!!
+                downloadItem.fileLink = videoFile!!.absolutePath
+                downloadItem.progress = downloadItem.total!!
                 Toast.makeText(activity.applicationContext, "Download Complete", Toast.LENGTH_SHORT).show()
-                viewModel.repository.downloadDao.update(downloadItem)
+                viewModel.repository.downloadDao.updateItem(downloadItem)
                 viewModel.loadingLiveData.h(!viewModel.repository.preferences.sharedPreferences.getBoolean("downloadComplete", false))
                 val preferences = viewModel.repository.preferences
                 // The flag flips on every completion, and the value passed to loadingLiveData just
                 // above equals the flipped flag.
                 preferences.sharedPreferences.edit().putBoolean("downloadComplete", !preferences.sharedPreferences.getBoolean("downloadComplete", false)).apply()
-                MediaScannerConnection.scanFile(activity, arrayOf(downloadItem.filePath), null, ScanCompletedListener)
+                MediaScannerConnection.scanFile(activity, arrayOf(downloadItem.fileLink), null, ScanCompletedListener)
             }
 
             override fun onError(error: Error?) {
@@ -88,11 +88,11 @@ class DownloadVideoTask(
                 // it was.
                 if (error != null && error.isConnectionError) {
                     downloadItem.status = 2
-                    viewModel.repository.downloadDao.update(downloadItem)
+                    viewModel.repository.downloadDao.updateItem(downloadItem)
 
                     Log.e("downloading_connection", "isConnectionError true")
                 }
             }
-        })
+        }).toLong()
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("DownloaderUtilsKt")
 package app.ads.nativead
 
 import android.app.Activity
@@ -10,7 +11,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import app.model.Value
+import app.model.AdKeys
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -31,7 +32,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
 
-fun getVideoFile(str: String): File {
+fun String.getVideoFile(): File {
+    val str = this
     // mkdir creates only this one directory level under external storage.
     val file = File(Environment.getExternalStorageDirectory().toString(), "/FbVideoDownloader1/")
     if (!file.exists()) {
@@ -86,7 +88,7 @@ fun Activity.loadAdmobInterstitial(
  */
 fun extractVideoInfo(
     str_post_url: String,
-    downloadHelperlistener: (Value) -> Unit
+    downloadHelperlistener: (AdKeys) -> Unit
 ): Any {
     val updated_url = str_post_url.replace("www", "m")
 
@@ -189,13 +191,13 @@ fun extractVideoInfo(
             var fileUrl_Hd: String? = null
             var fileUrloImage: String? = null
             var fileUrloImage_logo: String? = null
-            val value = Value()
-            value.author = facebookAuthor
-            value.refrence = str_post_url
+            val value = AdKeys()
+            value.value5 = facebookAuthor
+            value.value6 = str_post_url
             if (m_VIDEO_SD1.find()) {
                 fileUrlSd = m_VIDEO_SD1.group()
                 fileUrlSd = fileUrlSd.substring(8, fileUrlSd.length - 1)
-                value.setSd_url(fileUrlSd)
+                value.value2 = fileUrlSd
                 fileUrlSd = sb2.substring(m_VIDEO_SD1.start(), m_VIDEO_SD1.end())
                 // &amp; is turned into & before URL-decoding. URLDecoder also turns '+' into a
                 // space.
@@ -204,7 +206,7 @@ fun extractVideoInfo(
                     .replace("&amp;", "&")
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $fileUrlSd")
-                value.setSd_url(URLDecoder.decode(fileUrlSd, "UTF-8"))
+                value.value2 = URLDecoder.decode(fileUrlSd, "UTF-8")
                 Log.e("Extractor", "SD_URL :: Null")
                 Log.e("Extractor", "SD_URL :: $fileUrlSd")
                 if (m_VIDEO_IMAGE_profile_logo.find()) {
@@ -217,7 +219,7 @@ fun extractVideoInfo(
                     Log.e("Extractor", "Thumbnail :: NULL")
                     Log.e("Extractor", "Thumbnail :: $fileUrloImage_logo")
                     fileUrloImage_logo = URLDecoder.decode(fileUrloImage_logo, "UTF-8")
-                    value.setprofilelogo_url(fileUrloImage_logo)
+                    value.value3 = fileUrloImage_logo
                 }
                 // The HD link is only searched for when an og:video tag was found.
                 if (m_VIDEO_HD1.find()) {
@@ -225,16 +227,16 @@ fun extractVideoInfo(
                     // Drops the 8 characters of hd_src:" and the closing quote. For example,
                     // hd_src:"abc" gives abc, which is stored without URL-decoding.
                     fileUrl_Hd = fileUrl_Hd.substring(8, fileUrl_Hd.length - 1)
-                    value.setHd_url(fileUrl_Hd)
+                    value.value1 = fileUrl_Hd
                     Log.e("Extractor", "HD_URL :: Null")
                     Log.e("Extractor", "HD_URL :: $fileUrl_Hd")
                 } else {
-                    value.setHd_url(null)
+                    value.value1 = null
                 }
             } else if (m_VIDEO_SD2.find()) {
                 fileUrl_Hd = m_VIDEO_SD2.group()
                 fileUrl_Hd = fileUrl_Hd.substring(8, fileUrl_Hd.length - 1)
-                value.setSd_url(fileUrl_Hd)
+                value.value2 = fileUrl_Hd
                 Log.e("private_video", fileUrl_Hd)
             }
             // The thumbnail lookup does not depend on which video branch matched.
@@ -245,7 +247,7 @@ fun extractVideoInfo(
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $fileUrloImage")
                 fileUrloImage = URLDecoder.decode(fileUrloImage, "UTF-8")
-                value.setImage_url(fileUrloImage)
+                value.value4 = fileUrloImage
             }
             downloadHelperlistener(value)
         } else {

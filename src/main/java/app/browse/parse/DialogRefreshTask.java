@@ -6,9 +6,9 @@ import android.app.Dialog;
  * Re-shows the owner's dialog by dismissing it and showing it again.
  */
 public final class DialogRefreshTask implements Runnable {
-    public final ParseDialog owner;
+    public final BrowserFragment owner;
 
-    public DialogRefreshTask(ParseDialog owner) {
+    public DialogRefreshTask(BrowserFragment owner) {
         this.owner = owner;
     }
 

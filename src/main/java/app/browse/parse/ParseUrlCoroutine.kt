@@ -3,7 +3,7 @@ package app.browse.parse
 import android.util.Log
 import app.ads.nativead.extractVideoInfo
 import c.f.a.TedPermission
-import g.j.c.ContextCompat
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +21,9 @@ internal class ParseUrlCoroutine(
         // Video info is not extracted when the previous page was the groups feed
         if (fragment.beforeUrl != "https://www.facebook.com/groups") {
             extractVideoInfo(url) { info ->
-                Log.e("onloaded", "called ${info.label}  ${info.url}")
+                Log.e("onloaded", "called ${info.value1}  ${info.value2}")
                 // A null info URL throws here.
-                resultRef.element = info.url!!
+                resultRef.element = info.value2!!
             }
         }
 

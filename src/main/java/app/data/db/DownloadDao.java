@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.ads2.AdCounters;
 import app.ads2.DownloadInfo;
 
-import g.a.o0;
+import androidx.paging.PagingSource;
 
 import java.util.List;
 
@@ -36,5 +36,7 @@ public interface DownloadDao {
 
     LiveData<List<AdCounters>> getPendingFileProgress();
 
-    o0<Integer, DownloadInfo> getItemsPaged();
+    PagingSource<Integer, DownloadInfo> getItemsPaged();
+
+    void deleteFileProgress(int fileId);
 }

@@ -9,7 +9,7 @@ import app.ads2.DownloadInfo;
 
 import g.a.g_2;
 import g.a.i_2;
-import g.a.o0;
+import androidx.paging.PagingSource;
 import g.v.b;
 import g.v.c_2;
 import g.v.h_2;
@@ -18,7 +18,7 @@ import g.v.m_2;
 import g.x.a.f.f;
 
 import h.a.k0;
-import h.a.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +31,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     public final c_2<AdCounters> fileProgressInsertionAdapter;
     public final c_2<DownloadInfo> itemInsertionAdapter;
     public final b<DownloadInfo> itemUpdateAdapter;
+    public final m_2 deleteFileProgressQuery;
     public final m_2 resetStatusQuery;
     public final m_2 updateFileStatusQuery;
     public final m_2 updateProgressQuery;
@@ -230,6 +231,13 @@ public final class DownloadDaoImpl implements DownloadDao {
                 return "UPDATE DataDownloadItem SET status=0 WHERE status=3";
             }
         };
+
+        this.deleteFileProgressQuery = new m_2(db) {
+            @Override
+            public String b() {
+                return "DELETE FROM DataFileProgress WHERE fileId = ?";
+            }
+        };
     }
 
 
@@ -261,7 +269,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public o0<Integer, DownloadInfo> getItemsPaged() {
+    public PagingSource<Integer, DownloadInfo> getItemsPaged() {
 
         // Newest first: pages follow time in descending order.
         j_2 sourceQuery = j_2.c("SELECT * FROM DataDownloadItem order by time DESC", 0);
@@ -274,11 +282,11 @@ public final class DownloadDaoImpl implements DownloadDao {
                     }
                 };
 
-        y fetchDispatcher = k0.b_3;
+        CoroutineDispatcher fetchDispatcher = k0.b_3;
         k.p.b.j_2.e(fetchDispatcher, "fetchDispatcher");
 
 
-        return (o0<Integer, DownloadInfo>) new i_2<>(factory,fetchDispatcher).c();
+        return (PagingSource<Integer, DownloadInfo>) new i_2<>(factory,fetchDispatcher).c();
     }
 
 
@@ -317,6 +325,26 @@ public final class DownloadDaoImpl implements DownloadDao {
         } finally {
             this.database.g();
             m_2 sharedStatement = this.updateFileStatusQuery;
+            if (statement == sharedStatement.c) {
+                sharedStatement.a_4.set(false);
+            }
+        }
+    }
+
+
+
+    @Override
+    public void deleteFileProgress(int fileId) {
+        this.database.b();
+        f statement = this.deleteFileProgressQuery.a();
+        statement.o.bindLong(1, fileId);
+        this.database.c();
+        try {
+            statement.a();
+            this.database.m();
+        } finally {
+            this.database.g();
+            m_2 sharedStatement = this.deleteFileProgressQuery;
             if (statement == sharedStatement.c) {
                 sharedStatement.a_4.set(false);
             }

@@ -44,7 +44,7 @@ class QualitySheet : c.e.b.c.h.c_2() {
         videoInfo = downloadViewModel.result
         // With no HD URL, both HD rows are hidden and only the SD download and watch options stay
         // reachable.
-        if (videoInfo.hdUrl.isNullOrEmpty()) {
+        if (videoInfo.value1.isNullOrEmpty()) {
             view.findViewById<ConstraintLayout>(R.id.hd_quality_layout).visibility = View.GONE
             view.findViewById<ConstraintLayout>(R.id.hd_watch_layout).visibility = View.GONE
         }
@@ -68,20 +68,20 @@ class QualitySheet : c.e.b.c.h.c_2() {
             // argument: null here, "" there.
             val downloadInfo = DownloadInfo(
                 0,
-                if (option == 2) videoInfo.sdUrl else videoInfo.hdUrl,
+                if (option == 2) videoInfo.value2 else videoInfo.value1,
                 null,
-                videoInfo.title,
-                videoInfo.duration,
+                videoInfo.value3,
+                videoInfo.value4,
                 "mp4",
                 System.currentTimeMillis().toString(),
-                videoInfo.thumbnail,
+                videoInfo.value5,
                 System.currentTimeMillis(),
                 0,
                 0,
                 0,
                 0,
                 "",
-                videoInfo.postLink
+                videoInfo.value6
             )
             // The item is inserted whether or not the tab switch below happens.
             downloadViewModel.insertDownloadItem(downloadInfo)
@@ -95,20 +95,20 @@ class QualitySheet : c.e.b.c.h.c_2() {
         } else if (option == 3 || option == 4) {
             val downloadInfo = DownloadInfo(
                 0,
-                if (option == 4) videoInfo.sdUrl else videoInfo.hdUrl,
+                if (option == 4) videoInfo.value2 else videoInfo.value1,
                 "",
-                videoInfo.title,
-                videoInfo.duration,
+                videoInfo.value3,
+                videoInfo.value4,
                 "mp4",
                 System.currentTimeMillis().toString(),
-                videoInfo.thumbnail,
+                videoInfo.value5,
                 System.currentTimeMillis(),
                 0,
                 0,
                 0,
                 0,
                 "",
-                videoInfo.postLink
+                videoInfo.value6
             )
             // Set before the dashboard lookup, so currentItem changes even when the player is
             // never opened.
@@ -124,7 +124,7 @@ class QualitySheet : c.e.b.c.h.c_2() {
                 return
             }
             try {
-                homeFragment.openVideoPlayer()
+                homeFragment.showOpenPlayerAd()
             } catch (e: Exception) {
                 // Playback is best effort; failures are ignored
             }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.nativead.VideoPlayerController
 import app.ads.nativead.copyFbPostLink
-import app.ads.nativead.repostToFacebook
+import app.ads.nativead.repostVideoToFaceBook
 import app.ads.nativead.shareVideo
 import app.ui.main.MainViewModel
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard
@@ -146,15 +146,15 @@ class VideoPlayerFragment : Fragment() {
             val d1 = viewModel.currentItem
             // Any status other than 1 streams from videoUrl. Share and repost are hidden because
             // both act on filePath, which has nothing to offer yet.
-            if(d1 != null && d1.downloadStatus != 1) {
+            if(d1 != null && d1.status != 1) {
                 Log.e("video_player_link", "Downloading is not completed")
-                val p: String? = d1.videoUrl
+                val p: String? = d1.link
                 if(p != null) videoController?.play(p)
                 requireView().findViewById<ImageView>(R.id.repost_icon)?.visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.share_icon)?.visibility = View.GONE
             }
             else {
-                val q1: String? = d1?.filePath
+                val q1: String? = d1?.fileLink
                 // An empty filePath counts as missing, so a finished item with no file still
                 // streams from videoUrl.
                 if(q1 != null && q1 != "") {
@@ -163,7 +163,7 @@ class VideoPlayerFragment : Fragment() {
                 } else {
                     Log.e("video_player_link", "File link is not available")
                     if(d1 != null){
-                        val q2: String? = d1.videoUrl
+                        val q2: String? = d1.link
                         if(q2 != null) videoController?.play(q2)
                     }
                 }
@@ -198,13 +198,13 @@ class VideoPlayerFragment : Fragment() {
 
             override fun onSeekBackward() {
                 this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.apply {
-                    seekTo(this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.currentPosition?: -10000)
+                    seekTo((this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.currentPosition ?: 0) - 10000)
                 }
             }
 
             override fun onSeekForward() {
                 this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.apply {
-                    seekTo(this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.currentPosition?: 10000)
+                    seekTo((this@VideoPlayerFragment.view?.findViewById<VideoView>(R.id.video_view)?.currentPosition ?: 0) + 10000)
                 }
             }
         }
@@ -218,7 +218,7 @@ class VideoPlayerFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.back_icon)?.setOnClickListener(ControlClickListener(3, this))
         val d1 = viewModel.currentItem
-        var s1: String? = d1?.postUrl
+        var s1: String? = d1?.postLink
         s1 = s1?.trim()
         val copyLinkIcon: ImageView? = requireView().findViewById(R.id.copy_link_icon)
         // The copy-link icon shows only when postUrl is non-null and not empty after trimming.
@@ -262,8 +262,8 @@ class VideoPlayerFragment : Fragment() {
                     if (context != null) {
                         val d = fragment.viewModel.currentItem
                         if (d != null) {
-                            val q: String? = d.filePath
-                            if (q != null) shareVideo(context, File(q))
+                            val q: String? = d.fileLink
+                            if (q != null) context.shareVideo(File(q))
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class VideoPlayerFragment : Fragment() {
                     if (context != null) {
                         val d = fragment.viewModel.currentItem
                         if (d != null) {
-                            val s: String? = d.postUrl
+                            val s: String? = d.postLink
                             if (s != null) context.copyFbPostLink(s)
                         }
                     }
@@ -338,8 +338,8 @@ class VideoPlayerFragment : Fragment() {
                     if (context != null) {
                         val d = fragment.viewModel.currentItem
                         if (d != null) {
-                            val q: String? = d.filePath
-                            if (q != null) context.repostToFacebook(File(q))
+                            val q: String? = d.fileLink
+                            if (q != null) context.repostVideoToFaceBook(File(q))
                         }
                     }
                 }

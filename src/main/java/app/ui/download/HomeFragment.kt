@@ -14,8 +14,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.main.MainViewModel
-import app.util.copyFbPostLink
-import app.util.isLinkValid
+import app.ads.AdsFragment
+import app.ads.AdsInitListener
+import app.ads.nativead.copyFbPostLink
+import app.ads.nativead.isLinkValid
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facbookvideodownloader.utils.RemoteAdDetails
@@ -41,10 +43,10 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and never fires
         // against a destroyed view. Any value other than a RemoteAdDetails fails the cast.
-        viewModel.repository.adDetails.observe(viewLifecycleOwner, object : Observer<Any?> {
+        viewModel.repository.nativeAd.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(obj: Any?) {
                 if ((obj as RemoteAdDetails).show) {
-                    g.u.a.O(this@HomeFragment.w0(), AdsInitListener(this, obj))
+                    g.u.a.O(this@HomeFragment.requireContext(), AdsInitListener(AdsFragment.Host(this@HomeFragment), obj))
                 }
             }
         })
@@ -92,7 +94,7 @@ class HomeFragment : Fragment() {
                                 // Asks for both storage permissions with an explanatory message.
                                 // a() is called only after every field is set.
                                 val builder = c.f.a.c_2.b(dashboard.context)
-                                builder.a_4 = dashboard.backPressedCallback
+                                builder.a_4 = dashboard.permissionListener
                                 builder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
                                 builder.b = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                                 builder.a()

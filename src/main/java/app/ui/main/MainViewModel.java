@@ -12,12 +12,12 @@ import g.j.b.f;
 import g.r.r;
 import g.r.y;
 
-import h.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
 import k.l_2;
-import k.n.d;
+import kotlin.coroutines.Continuation;
 import k.n.j.a.e;
 import k.n.j.a.h_2;
 import k.p.a.p;
@@ -48,30 +48,43 @@ public final class MainViewModel extends y {
         c.e.b.c.a.f0(f.z(this), null, null, new InsertItemContinuation(downloadInfo, null), 3, null);
     }
 
+    public final void updateUser(DownloadInfo downloadInfo) {
+        repository.downloadDao.updateItem(downloadInfo);
+    }
+
+    public final void deleteInfo(DownloadInfo downloadInfo) {
+        repository.downloadDao.deleteItem(downloadInfo);
+    }
+
+    /** Deletes the file-progress rows of the item with this id. */
+    public final void deleteBookMark(int id) {
+        repository.downloadDao.deleteFileProgress(id);
+    }
+
     @e(c = "com.example.facbookvideodownloader.ui.mainactivity.ActivityViewModel$insertDatabaseDownloadItem$1",
         f = "ActivityViewModel.kt",
         l = {},
         m = "invokeSuspend")
     final class InsertItemContinuation extends h_2 implements p {
-        public a0 scope;
+        public CoroutineScope scope;
         private final DownloadInfo item;
 
-        public InsertItemContinuation(DownloadInfo item, d completion) {
+        public InsertItemContinuation(DownloadInfo item, Continuation completion) {
             super(2, completion);
             this.item = item;
         }
 
         @Override
-        public final d<l_2> b(Object obj, d<?> dVar) {
+        public final Continuation<l_2> b(Object obj, Continuation<?> dVar) {
             j_2.f(dVar, "completion");
             InsertItemContinuation insertItemContinuation = new InsertItemContinuation(item, dVar);
-            insertItemContinuation.scope = (a0) obj;
-            return (d<l_2>) (d) insertItemContinuation;
+            insertItemContinuation.scope = (CoroutineScope) obj;
+            return (Continuation<l_2>) (Continuation) insertItemContinuation;
         }
 
         @Override
         public final Object h(Object scope, Object obj) {
-            InsertItemContinuation insertItemContinuation = (InsertItemContinuation) (d) b(scope, (d<?>) obj);
+            InsertItemContinuation insertItemContinuation = (InsertItemContinuation) (Continuation) b(scope, (Continuation<?>) obj);
 
             return insertItemContinuation.l(l_2.a);
         }

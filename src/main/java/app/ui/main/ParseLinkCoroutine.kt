@@ -2,13 +2,20 @@ package app.ui.main
 
 import android.util.Log
 import app.ads.nativead.extractVideoInfo
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun parseLinkCoroutine(viewModel: MainViewModel, link:String){
+class ParseLinkCoroutine(
+    private val viewModel: MainViewModel,
+    private val link: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
 
      extractVideoInfo(link,{
          Log.e("onloaded", "called ${it.value1}  ${it.value2}")
-         // LiveData.setValue requires the main thread, so this callback must arrive there.
-         viewModel.resultLiveData.value=it
+         // This runs on the IO dispatcher, so the result is posted to the main thread.
+         viewModel.resultLiveData.postValue(it)
      })
 
+    }
 }

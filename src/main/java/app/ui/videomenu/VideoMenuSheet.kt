@@ -17,7 +17,7 @@ import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ads.nativead.copyFbPostLink
-import app.ads.nativead.repostToFacebook
+import app.ads.nativead.repostVideoToFaceBook
 import app.ads.nativead.shareVideo
 import app.ads2.DownloadInfo
 import app.ui.main.MainViewModel
@@ -60,32 +60,32 @@ class VideoMenuSheet(
     ) {
 
         // Hidden only when item.C is the empty string.
-        if (item.C == ""){
+        if (item.postLink == ""){
             view.findViewById<CardView?>(R.id.copy_link_item)?.visibility= View.GONE
         }
 
         // Repost and share stay visible only when item.x is 1; both handlers build a File from
         // item.q.
-        if (item.x != 1){
+        if (item.status != 1){
             view.findViewById<View>(R.id.repost_item).visibility = View.GONE
             view.findViewById<View>(R.id.share_item).visibility = View.GONE
         }
         // The stored name has no extension; "clip" is shown as "clip.mp4".
-        view.findViewById<TextView>(R.id.video_name).text = "${item.u}.mp4"
+        view.findViewById<TextView>(R.id.video_name).text = "${item.filename}.mp4"
         view.findViewById<View>(R.id.close_bottom_sheet).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.copy_link_item).setOnClickListener {
-            context?.copyFbPostLink(item.C!!)
+            context?.copyFbPostLink(item.postLink!!)
             dismiss()
 
         }
         view.findViewById<View>(R.id.rename_item).setOnClickListener {
             context?.let { ctx ->
-                val name = item.u
+                val name = item.filename
                 // Mutates item in place and persists it; the new name is stored as typed, so an
                 // empty or unchanged name is saved too.
                 val rename: (String) -> Unit = { newName ->
                     Log.e("bottomSheet","rename clicked")
-                    item.u = newName
+                    item.filename = newName
                     viewModel.updateUser(item)
                     dismiss()
                 }
@@ -146,19 +146,19 @@ class VideoMenuSheet(
 
         }
         view.findViewById<View>(R.id.repost_item).setOnClickListener {
-            context?.repostToFacebook(File(item.q!!))
+            context?.repostVideoToFaceBook(File(item.fileLink!!))
             dismiss()
         }
         view.findViewById<View>(R.id.share_item).setOnClickListener {
-            context?.shareVideo(File(item.q!!))
+            context?.shareVideo(File(item.fileLink!!))
             dismiss()
         }
         view.findViewById<View>(R.id.delete_item).setOnClickListener {
             context?.let { ctx ->
                 val delete: () -> Unit = {
-                    PRDownloader.cancel(item.y.toInt())
+                    PRDownloader.cancel(item.downloadId.toInt())
                     viewModel.deleteInfo(item)
-                    viewModel.deleteBookMark(item.o)
+                    viewModel.deleteBookMark(item.id)
                     dismiss()
                 }
                 val dialogView = LayoutInflater.from(ctx).inflate(R.layout.delete_item_layout, null, false)

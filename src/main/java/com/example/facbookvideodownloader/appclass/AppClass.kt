@@ -34,7 +34,7 @@ class AppClass : Application() {
             .fallbackToDestructiveMigration()
             .build()
 
-        db.dao().runStartupQuery()
+        db.downloadDao().resetStatuses()
 
         PRDownloader.initialize(
             applicationContext,

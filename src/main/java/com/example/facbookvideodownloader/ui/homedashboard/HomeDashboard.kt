@@ -48,14 +48,13 @@ import app.video.downloader.utils.ExitCancelListener
 import app.video.downloader.utils.ExitConfirmListener
 import app.video.downloader.utils.RatingChangeListener
 import app.video.downloader.utils.ViewTreeLayoutListener
-import app.video.downloader.utils.copyFbPostLink
-import app.video.downloader.utils.loadAdmobInterstitial
-import app.video.downloader.utils.loadFaceBookInterstitial
+import app.ads.nativead.copyFbPostLink
+import app.ads.nativead.loadAdmobInterstitial
+import app.ads.nativead.loadFaceBookInterstitial
 
 import com.bumptech.glide.Glide
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facbookvideodownloader.utils.RemoteAdDetails
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -74,7 +73,7 @@ import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownlo
  * Handles the interstitial flow before the video player opens.
  */
 
-class HomeDashboard : Fragment(), BottomNavigationView.b {
+class HomeDashboard : Fragment() {
   
   companion object {
     val DEFAULT_POSITION = 0
@@ -146,8 +145,10 @@ class HomeDashboard : Fragment(), BottomNavigationView.b {
   // Views looked up by id, cached until the view is destroyed
   private var viewCache: HashMap<Int, View>? = null
   
+  @JvmField
   var adMobInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
   
+  @JvmField
   var facebookInterstitialAd: com.facebook.ads.InterstitialAd? = null
   
   lateinit var pagerAdapter: HomePagerAdapter
@@ -259,7 +260,7 @@ class HomeDashboard : Fragment(), BottomNavigationView.b {
     }
     
     // Observed against the fragment lifecycle because no view exists yet in onCreate.
-    getHomeViewModel().repository.remoteAdData.observe(
+    getHomeViewModel().repository.openPlayerAd.observe(
       this, Observer<RemoteAdDetails> {
         // Acts only when show is true. Priorities 3 and 1 use Facebook, and 2 and 0 use AdMob; the
         // priority is passed on as the index. Any other value does nothing.

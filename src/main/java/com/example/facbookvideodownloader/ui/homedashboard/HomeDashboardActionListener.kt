@@ -20,8 +20,8 @@ import app.video.downloader.utils.HowToDismissListener
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.google.android.material.snackbar.Snackbar
 
-import DismissDialogListener
-import DismissOtherDialogListener
+import unnamed.DismissDialogListener
+import unnamed.DismissOtherDialogListener
 
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
 
@@ -65,8 +65,8 @@ class HomeDashboardActionListener(
             .setOnClickListener(HowToDismissListener(dialog1))
           val builder3 = AlertDialog.Builder(this, R.style.CustomDialogTheme)
           builder3.setTitle(getString(R.string.delete_file))
-          builder3.setPositiveButton(getString(R.string.delete), DismissOtherDialogListener.POSITIVE)
-          builder3.setNegativeButton(getString(R.string.cancel), DismissOtherDialogListener.NEGATIVE)
+          builder3.setPositiveButton(getString(R.string.delete), DismissOtherDialogListener.firstInstance)
+          builder3.setNegativeButton(getString(R.string.cancel), DismissOtherDialogListener.secondInstance)
           builder3.create()
         }
       }
@@ -104,8 +104,8 @@ class HomeDashboardActionListener(
         }
         val builder3 = AlertDialog.Builder(this, R.style.CustomDialogTheme)
         builder3.setTitle(getString(R.string.delete_file))
-        builder3.setPositiveButton(getString(R.string.delete), DismissDialogListener.POSITIVE)
-        builder3.setNegativeButton(getString(R.string.cancel), DismissDialogListener.NEGATIVE)
+        builder3.setPositiveButton(getString(R.string.delete), DismissDialogListener.firstInstance)
+        builder3.setNegativeButton(getString(R.string.cancel), DismissDialogListener.secondInstance)
         builder3.create()
       }
       // The non-null cast throws if the drawer view is missing.
