@@ -235,7 +235,7 @@ fun extractVideoInfo(
                 }
             } else if (m_VIDEO_SD2.find()) {
                 fileUrl_Hd = m_VIDEO_SD2.group()
-                fileUrl_Hd = fileUrl_Hd.substring(8, fileUrl_Hd.length - 1)
+                fileUrl_Hd = m_VIDEO_SD2.group(1)
                 value.value2 = fileUrl_Hd
                 Log.e("private_video", fileUrl_Hd)
             }

@@ -93,6 +93,8 @@ class HomeFragment : Fragment() {
                             } else {
                                 // Asks for both storage permissions with an explanatory message.
                                 // a() is called only after every field is set.
+                                // permissionListener downloads urlInput once the permissions are granted.
+                                dashboard.urlInput = link
                                 val builder = c.f.a.c_2.b(dashboard.context)
                                 builder.a_4 = dashboard.permissionListener
                                 builder.c_4 = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
