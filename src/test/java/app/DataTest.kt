@@ -14,13 +14,10 @@ import app.data.db.DownloadDaoImpl
 import app.repository.AdRepository
 import app.ui.main.MainViewModel
 import com.example.facbookvideodownloader.appclass.AppClass
-import com.example.facbookvideodownloader.appdatabase.AppDatadb
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
@@ -37,13 +34,6 @@ class DataTest : AppTest() {
     private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
     private val viewModel by lazy { activity.getViewModel<MainViewModel>() }
 
-    /** A fresh install, before and after: the database file and the DAO cached in a static field outlive a test's app. */
-    @Before
-    @After
-    fun emptyDatabase() {
-        app.deleteDatabase("facebookdownloader.db")
-        ReflectionHelpers.getStaticField<AppDatadb.Companion>(AppDatadb::class.java, "Companion").dao = null
-    }
 
     private fun item(time: Long, status: Int = 0, id: Int = 0) = DownloadInfo(id, "https://v/$time.mp4", "/f/$time.mp4",
         null, null, "mp4", "clip$time", "Author", time, status, 0, 0, 0, null, "https://post/$time")

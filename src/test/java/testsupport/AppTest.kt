@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import com.example.facbookvideodownloader.appdatabase.AppDatadb
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
 
 /**
@@ -37,9 +39,12 @@ abstract class AppTest {
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, app.packageName + ".tedpermissionprovider")
     }
 
+    /** A fresh install after each test: the database file and the DAO cached in a static field outlive a test's app. */
     @After
     fun stopApp() {
         stopKoin()
+        app.deleteDatabase("facebookdownloader.db")
+        ReflectionHelpers.getStaticField<AppDatadb.Companion>(AppDatadb::class.java, "Companion").dao = null
     }
 
     /** Starts MainActivity and waits until the splash has gone on to the dashboard. */
