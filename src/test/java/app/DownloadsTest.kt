@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.nativead.getVideoFile
@@ -17,7 +16,6 @@ import app.downloads.DownloadListFragment
 import app.downloads.VideoListAdapter
 import app.downloads.VideoListAdapter.VideoViewHolder
 import app.ui.videomenu.VideoMenuSheet
-import com.example.facbookvideodownloader.appdatabase.AppDatadb
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,6 @@ import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownlo
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -51,11 +48,7 @@ class DownloadsTest : AppTest() {
 
     @Before
     fun openDownloadsTab() {
-        // A new app process has its own database and folders: forget those an earlier test's app cached.
-        (AppDatadb::class.java.getField("Companion").get(null) as AppDatadb.Companion).dao = null
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        File(SampleSite.root, "v/thumb.png").writeBytes(Base64.getDecoder().decode(PNG))
         val dashboard = startDashboard().second
         dashboard.requireActivity().findViewById<ViewPager2>(R.id.viewpager).currentItem = 2
         waitUntil { dashboard.childFragmentManager.fragments.any { it is DownloadListFragment && it.view != null } }
@@ -238,6 +231,5 @@ class DownloadsTest : AppTest() {
     }
 
     private companion object {
-        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
     }
 }

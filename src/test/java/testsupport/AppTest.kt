@@ -39,12 +39,16 @@ abstract class AppTest {
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, app.packageName + ".tedpermissionprovider")
     }
 
-    /** A fresh install after each test: the database file and the DAO cached in a static field outlive a test's app. */
+    /**
+     * A fresh install after each test: the database file, the DAO cached in a static field and
+     * FileProvider's cached folders outlive a test's app.
+     */
     @After
     fun stopApp() {
         stopKoin()
         app.deleteDatabase("facebookdownloader.db")
         ReflectionHelpers.getStaticField<AppDatadb.Companion>(AppDatadb::class.java, "Companion").dao = null
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     /** Starts MainActivity and waits until the splash has gone on to the dashboard. */

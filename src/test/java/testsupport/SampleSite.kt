@@ -3,6 +3,7 @@ package testsupport
 import localsite.SiteHosts
 import localsite.SiteServer
 import java.io.File
+import java.util.Base64
 
 /**
  * The sample the runs and tests use: a folder of post pages and video files served by the local
@@ -14,6 +15,7 @@ object SampleSite {
     const val SD_URL = "https://video.xx.fbcdn.net/v/sample_sd.mp4"
     const val HD_URL = "https://video.xx.fbcdn.net/v/sample_hd.mp4"
     const val VIDEO_BYTES = 2_500_000
+    private const val THUMBNAIL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
 
     val root: File = File("target/site").absoluteFile
     private var server: SiteServer? = null
@@ -40,6 +42,7 @@ object SampleSite {
             video.writeBytes(ByteArray(VIDEO_BYTES) { (it % 251).toByte() })
             video.copyTo(File(root, "v/sample_hd.mp4"), overwrite = true)
         }
+        File(root, "v/thumb.png").writeBytes(Base64.getDecoder().decode(THUMBNAIL_PNG))
         return SiteServer(root).also {
             SiteHosts.pointAt(it)
             server = it
