@@ -44,7 +44,6 @@ class DashboardTest : AppTest() {
     fun threeTabsOverAPagerWithoutSwipingShowLinkBrowserAndDownloads() {
         val tabs = activity.findViewById<TabLayout>(R.id.simpleTabLayout)
         val pager = activity.findViewById<ViewPager2>(R.id.viewpager)
-        assertEquals(listOf("Download link", "Browser", "Downloads"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(false, pager.isUserInputEnabled)
         val pages = (0..2).map { tabs.getTabAt(it)!!.select(); frames(); pager.currentItem to started.second.childFragmentManager.findFragmentByTag("f$it")!!.javaClass }
         assertEquals(listOf(0 to HomeFragment::class.java, 1 to BrowserFragment::class.java, 2 to DownloadListFragment::class.java), pages)

@@ -8,13 +8,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.VideoView
-import androidx.core.content.FileProvider
 import app.ads.nativead.VideoPlayerController
 import app.ads2.DownloadInfo
 import app.model.AdKeys
 import app.player.ui.VideoPlayerFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +40,6 @@ class PlayerTest : AppTest() {
     private fun backKey() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }.also { waitUntil(300) { false } }
     private val open get() = activity.findViewById<View>(R.id.fl_videoplayer).isShown
     private val fullScreen get() = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
-
-    /** FileProvider keeps its roots in a static across tests, each of which has new folders. */
-    @Before
-    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** Opens the player on the item as the app does. */
     private fun play(status: Int = 1, fileLink: String? = file, postLink: String = POST_LINK) {
