@@ -195,7 +195,7 @@ class DownloadListFragment : Fragment(),
 
             val id = (item.downloadId.toInt())
             c.d.l.b.a().a.get(id)?.o = c.d.g_2.PAUSED
-            // If workName is null, the !! throws here, and the catch leaves item.status unchanged.
+            // If workId is null, the !! throws here, and the catch leaves item.status unchanged.
             Log.e("work_manager", "Unique::${item.workId!!}")
             item.status = 2
             downloadViewModel.repository.downloadDao.updateItem(item)

@@ -82,7 +82,7 @@ public final class VideoListAdapter extends l0 {
             TextView videoName = holder2.getVideoName();
             StringBuilder sb = new StringBuilder();
             sb.append(item.filename);
-            // .mp4 is always appended, so a fileName that already ends in .mp4 is shown with it
+            // .mp4 is always appended, so a filename that already ends in .mp4 is shown with it
             // twice.
             sb.append(".mp4");
             videoName.setText(sb.toString());

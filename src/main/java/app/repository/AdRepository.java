@@ -24,7 +24,7 @@ import k.p.b.j_2;
 
 /**
  * Holds the five ad setting holders that RemoteAdConfigListener fills, plus paged items from
- * roomDao.
+ * downloadDao.
  */
 public final class AdRepository {
     public boolean initialized;
@@ -71,13 +71,13 @@ public final class AdRepository {
 
             @Override
             public final Object c() {
-                // roomDao is read on every call, so reassigning the field changes later paging
+                // downloadDao is read on every call, so reassigning the field changes later paging
                 // sources.
                 DownloadDao downloadDao = AdRepository.this.downloadDao;
                 if (downloadDao != null) {
                     return downloadDao.getItemsPaged();
                 }
-                // throw null raises a NullPointerException if roomDao was set to null and j_2.i()
+                // throw null raises a NullPointerException if downloadDao was set to null and j_2.i()
                 // returns.
                 j_2.i();
                 throw null;

@@ -30,8 +30,8 @@ class DownloadVideoTask(
                 videoFile = File("${downloadItem.fileLink!!}.temp")
                 Log.e("file_link", "::" + videoFile?.absolutePath)
 
-                // An existing "<filePath>.temp" file is taken as a partial download, so the stored
-                // path is reused. Otherwise a new file is derived from fileName.
+                // An existing "<fileLink>.temp" file is taken as a partial download, so the stored
+                // path is reused. Otherwise a new file is derived from filename.
                 videoFile = if (videoFile?.exists() == false) {
                     downloadItem.filename?.getVideoFile()
                 } else {
@@ -40,7 +40,7 @@ class DownloadVideoTask(
             }
         }
 
-        // With no fileName there is no target file, so nothing is downloaded.
+        // With no filename there is no target file, so nothing is downloaded.
         if (videoFile == null) return
 
         val request = PRDownloader.download(downloadItem.link, videoFile!!.parentFile?.absolutePath, videoFile!!.name).build()

@@ -71,7 +71,6 @@ class BrowserFragment : Fragment() {
         }
         val webView = view.findViewById<WebView>(R.id.web_view)
         webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {
             override fun onLoadResource(page: WebView, url: String) {
                 super.onLoadResource(page, url)

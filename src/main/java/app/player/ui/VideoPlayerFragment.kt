@@ -145,7 +145,7 @@ class VideoPlayerFragment : Fragment() {
         if(viewModel.currentItem != null) {
             val d1 = viewModel.currentItem
             // Any status other than 1 streams from videoUrl. Share and repost are hidden because
-            // both act on filePath, which has nothing to offer yet.
+            // both act on fileLink, which has nothing to offer yet.
             if(d1 != null && d1.status != 1) {
                 Log.e("video_player_link", "Downloading is not completed")
                 val p: String? = d1.link
@@ -155,7 +155,7 @@ class VideoPlayerFragment : Fragment() {
             }
             else {
                 val q1: String? = d1?.fileLink
-                // An empty filePath counts as missing, so a finished item with no file still
+                // An empty fileLink counts as missing, so a finished item with no file still
                 // streams from videoUrl.
                 if(q1 != null && q1 != "") {
                     Log.e("video_player_file", "File link is available")

@@ -59,13 +59,13 @@ class VideoMenuSheet(
         savedInstanceState: Bundle?
     ) {
 
-        // Hidden only when item.C is the empty string.
+        // Hidden only when item.postLink is the empty string.
         if (item.postLink == ""){
             view.findViewById<CardView?>(R.id.copy_link_item)?.visibility= View.GONE
         }
 
-        // Repost and share stay visible only when item.x is 1; both handlers build a File from
-        // item.q.
+        // Repost and share stay visible only when item.status is 1; both handlers build a File from
+        // item.fileLink.
         if (item.status != 1){
             view.findViewById<View>(R.id.repost_item).visibility = View.GONE
             view.findViewById<View>(R.id.share_item).visibility = View.GONE
