@@ -4,6 +4,7 @@ package c.e.b.b.g;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public class h_2<T> {
@@ -15,10 +16,6 @@ public class h_2<T> {
     private boolean complete;
     private T result;
     private Exception exception;
-
-    public synchronized boolean isComplete() {
-        return complete;
-    }
 
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
@@ -32,10 +29,6 @@ public class h_2<T> {
             throw new IllegalStateException("Task failed", exception);
         }
         return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 
     public void setResult(T value) {
@@ -76,6 +69,20 @@ public class h_2<T> {
         executor.execute(action);
     }
 
+    // Completes next like the task that step returns, or with what step throws.
+    private static <R> void chain(h_2<R> next, Callable<h_2<R>> step) {
+        try {
+            h_2<R> inner = step.call();
+            if (inner == null) {
+                next.setException(new NullPointerException("Continuation returned null"));
+            } else {
+                inner.forwardTo(next);
+            }
+        } catch (Exception e) {
+            next.setException(e);
+        }
+    }
+
     // Completes target the same way this task completes.
     private void forwardTo(h_2<T> target) {
         whenComplete(DIRECT, () -> {
@@ -91,18 +98,7 @@ public class h_2<T> {
     // completes like the task the continuation returns (or fails with what it throws).
     public <R> h_2<R> g(Executor executor, a<T, h_2<R>> continuation) {
         h_2<R> next = new h_2<>();
-        whenComplete(executor, () -> {
-            try {
-                h_2<R> inner = continuation.a(this);
-                if (inner == null) {
-                    next.setException(new NullPointerException("Continuation returned null"));
-                } else {
-                    inner.forwardTo(next);
-                }
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
+        whenComplete(executor, () -> chain(next, () -> continuation.a(this)));
         return next;
     }
 
@@ -119,16 +115,7 @@ public class h_2<T> {
                 next.setException(exception);
                 return;
             }
-            try {
-                h_2<R> inner = continuation.a(result);
-                if (inner == null) {
-                    next.setException(new NullPointerException("Continuation returned null"));
-                } else {
-                    inner.forwardTo(next);
-                }
-            } catch (Exception e) {
-                next.setException(e);
-            }
+            chain(next, () -> continuation.a(result));
         });
         return next;
     }
