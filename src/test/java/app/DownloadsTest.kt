@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -102,13 +101,22 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun connectionErrorPausesItemOtherErrorsLeaveIt() {
+    fun connectionAndServerErrorsPauseTheItem() {
         model.insertDownloadItem(item("https://example.org/v/clip.mp4", "offline"))
         assertTrue(waitUntil { status("offline") == 2L })
         model.insertDownloadItem(item("https://video.xx.fbcdn.net/v/missing.mp4", "missing"))
-        assertTrue(waitUntil { status("missing") == 3L && number("SELECT downloadId FROM DataDownloadItem WHERE filename = 'missing'").toInt() !in queue })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3L, status("missing"))
+        assertTrue(waitUntil { status("missing") == 2L })
+    }
+
+    @Test
+    fun listWhoseViewIsGoneTakesNoPagesAndItsNewViewDoes() {
+        val fragments = list.parentFragmentManager
+        fragments.beginTransaction().detach(list).commitNow()
+        model.repository.downloadDao.insertItems(item(SampleSite.SD_URL, "away", status = 1))
+        waitUntil(1_000) { false }
+        assertEquals(0, list.adapter.itemCount)
+        fragments.beginTransaction().attach(list).commitNow()
+        assertTrue(waitUntil { rows().map { it.filename } == listOf("away") })
     }
 
     @Test

@@ -124,6 +124,16 @@ class LinkTest : AppTest() {
     }
 
     @Test
+    fun privateLinkParsedOnceThePermissionIsGrantedToasts() {
+        val activity = startDashboard().first.get()
+        activity.download(PRIVATE_LINK)
+        val request = shadowOf(app).nextStartedActivity
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(TedPermissionActivity::class.java, request).setup()
+        assertTrue(waitUntil { ShadowToast.showedToast("Private Link") })
+    }
+
+    @Test
     fun onResumeLinkLeftInClipboardIsDownloaded() {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         val (controller, _) = startDashboard()

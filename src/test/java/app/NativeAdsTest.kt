@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.nativead.NativeAdLoader
 import org.json.JSONObject
@@ -86,18 +87,32 @@ class NativeAdsTest : AppTest() {
         assertFalse(adLog().any { it.startsWith("admob app-open displayed") })
     }
 
-    /** Priority picks the network, mode the format; only priority 3 falls back (to AdMob) on no fill. */
+    /**
+     * Priority picks the network, mode the format; on no fill priority 3 falls back to AdMob, and
+     * priority 2 to the site network when a fallback layout is given.
+     */
     @Test
     fun nativeAdLoaderPriorityModeAndFallbackBranches() {
         val context = ContextThemeWrapper(app, R.style.AppTheme)
-        fun load(priority: Int, mode: Int, noFill: String = ""): String {
+        fun load(priority: Int, mode: Int, noFill: String = "", withFallback: Boolean = false): String {
             System.setProperty("ads.nofill", noFill)
             val root = LayoutInflater.from(context).inflate(R.layout.download_layout, null)
-            NativeAdLoader(root, "admob-unit", "facebook-unit").loadWithPriority(priority, mode, R.layout.facebook_native_layout)
+            NativeAdLoader(root, "admob-unit", "facebook-unit").loadWithPriority(priority, mode, R.layout.facebook_native_layout, if (withFallback) root as ConstraintLayout else null)
             return waitShown(root, 2_000)
         }
         assertEquals(listOf("admob", "facebook", "admob", "facebook", "none"), (0..4).map { load(it, 2) })
         assertEquals(listOf("none", "facebook banner", "admob", "facebook banner"), listOf(load(0, 0), load(1, 0), load(2, 1), load(3, 1)))
         assertEquals(listOf("none", "none", "none", "admob"), listOf(load(0, 2, "admob"), load(1, 2, "facebook"), load(2, 2, "admob"), load(3, 2, "facebook")))
+        assertEquals("facebook", load(2, 2, "admob", withFallback = true))
+    }
+
+    @Test
+    fun aSecondNativeAdReplacesTheFirstInItsContainer() {
+        val root = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.download_layout, null)
+        repeat(2) {
+            NativeAdLoader(root, "admob-unit", "facebook-unit").loadWithPriority(1, 2, R.layout.facebook_native_layout)
+            waitUntil(500) { false }
+        }
+        assertEquals(1, root.findViewById<ViewGroup>(R.id.facebook_native_container).childCount)
     }
 }

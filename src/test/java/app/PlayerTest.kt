@@ -113,6 +113,18 @@ class PlayerTest : AppTest() {
     }
 
     @Test
+    fun doubleTapSeeksTenSecondsBackOrForward() {
+        play()
+        val listener = (VideoPlayerFragment::class.java.getDeclaredField("videoController").apply { isAccessible = true }.get(player) as VideoPlayerController).playerListener!!
+        video.seekTo(30_000)
+        listener.onSeekBackward()
+        assertEquals(20_000, video.currentPosition)
+        listener.onSeekForward()
+        listener.onSeekForward()
+        assertEquals(40_000, video.currentPosition)
+    }
+
+    @Test
     fun leavingTheAppPausesAndReturningResumesAtTheSavedPosition() {
         play()
         video.seekTo(5_000)

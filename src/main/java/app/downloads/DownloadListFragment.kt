@@ -127,7 +127,7 @@ class DownloadListFragment : Fragment(),
         // exceeds it. For example, going from 5 to 6 items scrolls, and a later drop to 4 followed
         // by a rise to 5 does not.
         var scrollPosition = 0
-        lifecycle.coroutineScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.IO) {
             downloadViewModel.repository.pagedAds.collectLatest { pagingData ->
                 // Submit on the main thread in the outer scope and jump to the top when items were added
                 launch(Dispatchers.Main + exceptionHandler) {

@@ -86,8 +86,9 @@ public final class VideoListAdapter extends l0 {
             // twice.
             sb.append(".mp4");
             videoName.setText(sb.toString());
-            // Statuses 0 and 3 share the pause icon, and only status 1 loads a thumbnail. Any
-            // other status sets no icon, so a recycled row keeps its previous icon and thumbnail.
+            // Statuses 0 and 3 share the pause icon, and only status 1 loads a thumbnail. A
+            // recycled row drops its previous thumbnail first, and any other status shows no icon.
+            Glide.with(holder2.getThumbnail().getContext().getApplicationContext()).clear(holder2.getThumbnail());
             switch (item.status) {
                 case 0:
                     holder2.getStatusIcon().setImageResource(R.drawable.pause_download_icon);
@@ -108,6 +109,8 @@ public final class VideoListAdapter extends l0 {
                 case 3:
                     holder2.getStatusIcon().setImageResource(R.drawable.pause_download_icon);
                     break;
+                default:
+                    holder2.getStatusIcon().setImageDrawable(null);
             }
             // New listeners are set on every bind so each one captures the current item; 0, 1 and
             // 2 distinguish the status icon, the row and the menu.

@@ -84,13 +84,13 @@ class DownloadVideoTask(
             }
 
             override fun onError(error: Error?) {
-                // Only connection errors change and persist the item. Any other error leaves it as
-                // it was.
-                if (error != null && error.isConnectionError) {
+                // Any error persists the item as paused (status 2), so the row shows the resume
+                // icon instead of a download that never ends.
+                if (error != null) {
                     downloadItem.status = 2
                     viewModel.repository.downloadDao.updateItem(downloadItem)
 
-                    Log.e("downloading_connection", "isConnectionError true")
+                    Log.e("downloading_connection", "isConnectionError ${error.isConnectionError}")
                 }
             }
         }).toLong()

@@ -36,7 +36,8 @@ class FbNativeAdListener(val holder: NativeAdLoader, val attempt:Int, val layout
                 false
             ) as ConstraintLayout
             // Inflated with attachToRoot false so the cast gets the inflated ConstraintLayout
-            // rather than the container, then attached here explicitly.
+            // rather than the container, then attached here in place of an earlier ad's layout.
+            holder.fbNativeLayout?.removeAllViews()
             holder.fbNativeLayout?.addView(holder.nativeLayout)
 
             // Add the AdChoices icon

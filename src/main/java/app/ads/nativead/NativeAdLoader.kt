@@ -92,9 +92,9 @@ class NativeAdLoader(
         adMode = mode
         // Qualified because the parameter of the same name shadows the property.
         this@NativeAdLoader.layoutRes = layoutRes
-        // Cleared on every call; only a Facebook load in adMode 0 sets it again, and the AdMob
-        // failure handler retries only while it is non-null.
-        fallbackLayout = null
+        // Set on every call from layout; the AdMob failure handler retries only while it is
+        // non-null.
+        fallbackLayout = layout
 
         Log.e("test_ads","Priority $priority")
 
@@ -309,8 +309,8 @@ class NativeAdLoader(
 
                     override fun onError(ad: Ad?, error: AdError?) {
                         // Cleared so that a later onAdLoaded from this request is ignored by the
-                        // identity check.
-                        fbBannerAd = null
+                        // identity check; an error of a replaced request leaves the newer one.
+                        if (fbBannerAd === ad) fbBannerAd = null
                         Log.e("facebook_ads_banner","fb OnError "+error?.errorMessage)
                     }
 
@@ -327,9 +327,10 @@ class NativeAdLoader(
 
                         fbAdContainer = (hostView?.findViewById(R.id.facebook_native_container))
 
-                        // Inflated without attaching, then added explicitly; each successful load
-                        // appends another layout to the container and keeps the earlier ones.
+                        // Inflated without attaching, then added explicitly in place of an
+                        // earlier banner's layout.
                         bannerLayout = LayoutInflater.from(hostView?.context).inflate(R.layout.facebook_native_layout, fbAdContainer, false) as ConstraintLayout
+                        fbAdContainer?.removeAllViews()
                         fbAdContainer?.addView(
                             bannerLayout
                         )

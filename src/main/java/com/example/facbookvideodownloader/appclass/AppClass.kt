@@ -61,10 +61,11 @@ class AppClass : Application() {
                     process.pid == Process.myPid()
                 }?.processName
             }
-            // The main process, whose name equals the package name, keeps the default WebView
-            // directory. The suffix must be set before any WebView is created in the process.
-            if (packageName != processName) {
-                WebView.setDataDirectorySuffix(processName!!)
+            // The main process, whose name equals the package name, and a process whose name is
+            // unknown keep the default WebView directory. The suffix must be set before any
+            // WebView is created in the process.
+            if (processName != null && packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
             }
         }
         AppOpenManager(this)

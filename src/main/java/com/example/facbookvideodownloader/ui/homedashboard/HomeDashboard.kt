@@ -159,7 +159,7 @@ class HomeDashboard : Fragment() {
   
   var clipboardManager: ClipboardManager? = null
   
-  var firstLoad: Boolean = true
+  var firstLoad: Boolean = false
   
   /**
    * Created on first access and resolved from the host activity's store, so it is shared with the
@@ -180,6 +180,7 @@ class HomeDashboard : Fragment() {
     ) {
       // Shown before parsing starts; the resultLiveData observer in onViewCreated dismisses it.
       checkUrlDialog?.show()
+      firstLoad = true
       getHomeViewModel().run {
         // Parsing runs on the IO dispatcher in the view model's scope, so it outlives this
         // fragment's view.
@@ -379,15 +380,15 @@ class HomeDashboard : Fragment() {
       Log.e("showInstructionDialog", "observer " + it)
       if ( it.value2 != null && it.value2 != "")   {
       }
-      // Both values null is treated as a failed parse. The "Private Link" toast appears only while
-      // firstLoad is still true.
+      // Both values null is treated as a failed parse. The "Private Link" toast appears only for
+      // the parse that downloadVideo started (firstLoad), not for a value replayed later.
       if (it.value1 == null && it.value2 == null) {
         checkUrlDialog?.dismiss()
         if (firstLoad) {
           Toast.makeText(context, "Private Link", Toast.LENGTH_SHORT).show()
           checkUrlDialog?.dismiss()
-        } else
-          firstLoad = false
+        }
+        firstLoad = false
       } else {
         firstLoad = false
         checkUrlDialog?.dismiss()
@@ -462,7 +463,6 @@ class HomeDashboard : Fragment() {
     // untrimmed. Resetting urlInput keeps a repeated callback from downloading twice.
     override fun a() {
       urlInput.trim().takeIf { it != "" }?.also {
-        firstLoad = false
         downloadVideo(urlInput)
         context?.copyFbPostLink("")
         urlInput = ""
