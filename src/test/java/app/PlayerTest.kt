@@ -34,6 +34,7 @@ class PlayerTest : AppTest() {
     private fun players() = activity.supportFragmentManager.fragments.count { it is VideoPlayerFragment }
     private fun view(id: Int): View = player.requireView().findViewById(id)
     private val video get() = view(R.id.video_view) as VideoView
+    private val controller get() = VideoPlayerFragment::class.java.getDeclaredField("videoController").apply { isAccessible = true }.get(player) as VideoPlayerController
     private fun shown(id: Int) = view(id).isShown
     private fun click(id: Int) = view(id).performClick().also { waitUntil(300) { false } }
     private fun chooser() = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -106,7 +107,7 @@ class PlayerTest : AppTest() {
     @Test
     fun lockedPlayerIgnoresBack() {
         play()
-        (VideoPlayerFragment::class.java.getDeclaredField("videoController").apply { isAccessible = true }.get(player) as VideoPlayerController).isLocked = true
+        controller.isLocked = true
         click(R.id.back_icon)
         backKey()
         assertEquals(true, open)
@@ -115,7 +116,7 @@ class PlayerTest : AppTest() {
     @Test
     fun doubleTapSeeksTenSecondsBackOrForward() {
         play()
-        val listener = (VideoPlayerFragment::class.java.getDeclaredField("videoController").apply { isAccessible = true }.get(player) as VideoPlayerController).playerListener!!
+        val listener = controller.playerListener!!
         video.seekTo(30_000)
         listener.onSeekBackward()
         assertEquals(20_000, video.currentPosition)
