@@ -8,32 +8,35 @@ import app.repository.AdRepository;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class AdRepositoryFactory extends k_2 implements p {
+import org.koin.core.scope.Scope;
+
+public final class AdRepositoryFactory extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AdRepositoryFactory INSTANCE = new AdRepositoryFactory();
     public AdRepositoryFactory() {
         super(2);
     }
 
     @Override
-    public Object h(Object receiver, Object it) {
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
         // All five dependencies come from the same scope, in the order of the constructor's
         // parameters.
-        Object tinyDb = scope.b(k.p.b.p.a(TinyDB.class),
+        Object tinyDb = scope.get(Reflection.getOrCreateKotlinClass(TinyDB.class),
                 null, null);
         Object analytics = scope
-                .b(k.p.b.p.a(FirebaseAnalytics.class), null, null);
-        Object roomDao = scope.b(k.p.b.p.a(DownloadDao.class), null, null);
-        Object context = scope.b(k.p.b.p.a(Context.class), null, null);
-        Object remoteConfig = scope.b(k.p.b.p.a(c.e.d.v.k_2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
+        Object roomDao = scope.get(Reflection.getOrCreateKotlinClass(DownloadDao.class), null, null);
+        Object context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object remoteConfig = scope.get(Reflection.getOrCreateKotlinClass(c.e.d.v.k_2.class), null, null);
 
         // The casts follow AdRepository's parameter order; a binding of the wrong type fails here
         // with ClassCastException.

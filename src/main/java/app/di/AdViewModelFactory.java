@@ -5,28 +5,31 @@ import android.content.Context;
 import app.repository.AdRepository;
 import app.ui.main.MainViewModel;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class AdViewModelFactory extends k_2 implements p {
+import org.koin.core.scope.Scope;
+
+public final class AdViewModelFactory extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AdViewModelFactory INSTANCE = new AdViewModelFactory();
     public AdViewModelFactory() {
         super(2);
     }
 
     @Override
-    public Object h(Object receiver, Object it) {
+    public Object invoke(Object receiver, Object it) {
 
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
         // Both are looked up in the same scope.
-        Object repository = scope.b(k.p.b.p.a(AdRepository.class),
+        Object repository = scope.get(Reflection.getOrCreateKotlinClass(AdRepository.class),
                 null, null);
-        Object context = scope.b(k.p.b.p.a(Context.class), null, null);
+        Object context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
 
         // A new MainViewModel on every call, built from whatever AdRepository the scope returns.
         return new MainViewModel((AdRepository) repository, (Context) context);

@@ -4,26 +4,29 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class AnalyticsFactory extends k_2 implements p {
+import org.koin.core.scope.Scope;
+
+public final class AnalyticsFactory extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final AnalyticsFactory INSTANCE = new AnalyticsFactory();
     public AnalyticsFactory() {
         super(2);
     }
 
     @Override
-    public Object h(Object receiver, Object it) {
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
-        j_2.f(scope, "$this$androidContext");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$androidContext");
         Context context;
         try {
-            context = (Context) scope.b(k.p.b.p.a(Context.class), null, null);
+            context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         } catch (Exception e) {
             // Any lookup failure becomes one error that points to androidContext() in the Koin
             // setup.

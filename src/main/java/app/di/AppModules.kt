@@ -14,13 +14,13 @@ import org.koin.dsl.module
  * Each single is built once, on first request, and shared.
  */
 val appModule = module{
-    single<TinyDB> { TinyDbFactory().h(this, it) as TinyDB }
-    single<DownloadDao> { RoomDaoFactory().h(this, it) as DownloadDao }
-    single<k_2>{RemoteConfigInitializer().h(this, it) as k_2}
-    single<FirebaseAnalytics> { AnalyticsFactory().h(this, it) as FirebaseAnalytics }
-    single<AdRepository> { AdRepositoryFactory().h(this, it) as AdRepository }
-    single<i_2>{CrashlyticsFactory().h(this, it) as i_2}
+    single<TinyDB> { TinyDbFactory().invoke(this, it) as TinyDB }
+    single<DownloadDao> { RoomDaoFactory().invoke(this, it) as DownloadDao }
+    single<k_2>{RemoteConfigInitializer().invoke(this, it) as k_2}
+    single<FirebaseAnalytics> { AnalyticsFactory().invoke(this, it) as FirebaseAnalytics }
+    single<AdRepository> { AdRepositoryFactory().invoke(this, it) as AdRepository }
+    single<i_2>{CrashlyticsFactory().invoke(this, it) as i_2}
     // The view model is tied to its owner's lifecycle, unlike the singletons above.
-    viewModel<MainViewModel> { AdViewModelFactory().h(this, it) as MainViewModel }
+    viewModel<MainViewModel> { AdViewModelFactory().invoke(this, it) as MainViewModel }
 
 }

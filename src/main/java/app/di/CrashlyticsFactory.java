@@ -4,22 +4,24 @@ import c.e.d.m.i_2;
 
 import java.util.Objects;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CrashlyticsFactory extends k_2 implements p {
+import org.koin.core.scope.Scope;
+
+public final class CrashlyticsFactory extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final CrashlyticsFactory INSTANCE = new CrashlyticsFactory();
     public CrashlyticsFactory() {
         super(2);
     }
 
     @Override
-    public Object h(Object receiver, Object it) {
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+    public Object invoke(Object receiver, Object it) {
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
 
         c.e.d.g_2 firebaseApp = c.e.d.g_2.b();
         // Same order as in RemoteConfigInitializer: a() runs before d is read.

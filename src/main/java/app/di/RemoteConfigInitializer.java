@@ -16,35 +16,37 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.scope.Scope;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RemoteConfigInitializer extends k_2 implements p {
+public final class RemoteConfigInitializer extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final RemoteConfigInitializer INSTANCE = new RemoteConfigInitializer();
 
 
     @Override
-    public Object h(Object receiver, Object it) {
+    public Object invoke(Object receiver, Object it) {
 
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         c.e.d.g_2 firebaseApp = c.e.d.g_2.b();
         firebaseApp.a();
         c.e.d.v.k_2 remoteConfig = firebaseApp.d.a(q.class).c();
-        j_2.b(remoteConfig,
+        Intrinsics.checkNotNullExpressionValue(remoteConfig,
                 "FirebaseRemoteConfig.getInstance()");
         // Settings with a minimum fetch interval of zero
         c.e.d.v.p.b settingsBuilder = new c.e.d.v.p.b();
         settingsBuilder.a = 0;
         c.e.d.v.p settings = new c.e.d.v.p(settingsBuilder, null);
-        j_2.b(settings, "FirebaseRemoteConfigSett\u2026s(0)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(settings, "FirebaseRemoteConfigSett\u2026s(0)\n            .build()");
         c.e.b.b.b.l.a.b(remoteConfig.b, new c.e.d.v.a(remoteConfig, settings));
         i_2 my_gson = new i_2();
         // Same constructor arguments as the fallback in RemoteAdConfigListener, serialized to JSON
@@ -66,7 +68,7 @@ public final class RemoteConfigInitializer extends k_2 implements p {
         // debug_ad_config_nov.
         Map singletonMap = Collections.singletonMap("debug_ad_config_nov", str
         );
-        j_2.d(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
         HashMap hashMap = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) singletonMap.entrySet()) {
             Object value = entry.getValue();

@@ -6,26 +6,29 @@ import app.data.db.DownloadDao;
 
 import com.example.facbookvideodownloader.appdatabase.AppDatadb;
 
-import k.p.a.p;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class RoomDaoFactory extends k_2 implements p {
+import org.koin.core.scope.Scope;
+
+public final class RoomDaoFactory extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final RoomDaoFactory INSTANCE = new RoomDaoFactory();
 
 
     @Override
-    public Object h(Object receiver, Object it) {
+    public Object invoke(Object receiver, Object it) {
 
-        l.a.c.o.a scope = new l.a.c.o.a((org.koin.core.scope.Scope) receiver);
+        Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
-        j_2.f(scope, "$receiver");
-        j_2.f(parametersHolder, "it");
-        Context context = (Context) scope.b(k.p.b.p.a(Context.class), null, null);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Build the database once and cache its DAO
         if (AppDatadb.Companion.dao == null) {
-            j_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The file name decides which database file is opened.
             g.v.h_2.a builder = g.u.a.A(context, AppDatadb.class,
                     "facebookdownloader.db");
@@ -33,7 +36,7 @@ public final class RoomDaoFactory extends k_2 implements p {
             builder.i = false;
             builder.j = true;
             g.v.h_2 database = builder.b();
-            j_2.b(database, "Room.databaseBuilder(\n  \u2026uctiveMigration().build()");
+            Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(\n  \u2026uctiveMigration().build()");
             AppDatadb.Companion.dao = ((AppDatadb) database).downloadDao();
         }
         // The cached field is read again here, so later calls reuse the first DAO and ignore their
@@ -43,8 +46,8 @@ public final class RoomDaoFactory extends k_2 implements p {
             return downloadDao;
         }
         // Reached only if downloadDao() returned null; throw null raises a NullPointerException if
-        // j_2.i() returns.
-        j_2.i();
+        // Intrinsics.throwNpe() returns.
+        Intrinsics.throwNpe();
         throw null;
 
     }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 class DownloadListFragment : Fragment(),
     DownloadActionListener {
@@ -259,7 +260,7 @@ class DownloadListFragment : Fragment(),
             // Only the nav host's first child is checked, and this throws if it has no children.
             val cur = childFragmentManager.fragments[DEFAULT_POSITION]
             if (cur is HomeDashboard) {
-                m.a.a.a("playeropenedcompleted").a("user-clicked on backpress")
+                Timber.tag("playeropenedcompleted").d("user-clicked on backpress")
                 cur.showOpenPlayerAd()
             }
         }

@@ -24,7 +24,7 @@ import g.a.l0;
 
 import java.util.Objects;
 
-import k.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DownloadItemClickListener;
 
@@ -39,19 +39,19 @@ public final class VideoListAdapter extends l0 {
 
     public VideoListAdapter(DownloadActionListener listener) {
         super(new DownloadItemDiffCallback(), null, null, 6);
-        j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new VideoViewHolder(parent);
     }
 
     @Override
     public void g(RecyclerView.ViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         VideoViewHolder holder2 = (VideoViewHolder) holder;
         // Reads the item from the paging differ while its lookup flag is set.
         d<DownloadInfo> differ = d;
@@ -69,7 +69,7 @@ public final class VideoListAdapter extends l0 {
         // before.
         if (item != null) {
             String text;
-            j_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextView sizeText = holder2.getSizeText();
             // Status 1 shows only the downloaded size. Any other status shows both sizes, e.g.
             // downloaded 5 and total 10 give formatFileSize(5) + "/" + formatFileSize(10).
@@ -135,7 +135,7 @@ public final class VideoListAdapter extends l0 {
         public VideoViewHolder(ViewGroup viewParent) {
             // attachToRoot is false because RecyclerView adds the item view to the parent itself.
             super(LayoutInflater.from(viewParent.getContext()).inflate(R.layout.download_list_item_layout, viewParent, false));
-            j_2.f(viewParent, "viewParent");
+            Intrinsics.checkNotNullParameter(viewParent, "viewParent");
             View itemView = this.itemView;
             this.menuIcon = (ImageView) itemView.findViewById(R.id.item_menu_icon);
             this.thumbnail = (ImageView) itemView.findViewById(R.id.video_icon);

@@ -4,14 +4,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
-import k.p.a.l_2;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the received object as the dashboard's adMobInterstitialAd, replacing any previous one.
  */
-public final class HomeAppOpenSetter extends k_2 implements l_2 {
+public final class HomeAppOpenSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final HomeDashboard dashboard;
 
     public HomeAppOpenSetter(HomeDashboard dashboard) {
@@ -20,10 +21,10 @@ public final class HomeAppOpenSetter extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Unit invoke(Object obj) {
         InterstitialAd it = (InterstitialAd) obj;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         dashboard.adMobInterstitialAd = it;
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HomeDelayedVideoInit extends k_2 implements a {
+public final class HomeDelayedVideoInit extends Lambda<Unit> implements Function0<Unit> {
     public final HomeDashboard dashboard;
 
     public HomeDelayedVideoInit(HomeDashboard dashboard) {
@@ -17,12 +17,12 @@ public final class HomeDelayedVideoInit extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // new Handler() binds to the calling thread's Looper, so c() must run on a thread that has
         // one.
         Handler handler = new Handler();
         // Opening the player is deferred by 1000 ms.
         handler.postDelayed(new HomeVideoPlayerTask(this), 1000L);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

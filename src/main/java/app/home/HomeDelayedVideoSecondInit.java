@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HomeDelayedVideoSecondInit extends k_2 implements a {
+public final class HomeDelayedVideoSecondInit extends Lambda<Unit> implements Function0<Unit> {
     public final HomeDashboard dashboard;
 
     public HomeDelayedVideoSecondInit(HomeDashboard dashboard) {
@@ -17,11 +17,11 @@ public final class HomeDelayedVideoSecondInit extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // The Handler uses the calling thread's Looper, so this must run on a Looper thread; the
         // player opens 1000 ms later.
         Handler handler = new Handler();
         handler.postDelayed(new HomeVideoPlayerSecondTask(this), 1000L);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,15 @@ package app.home;
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 import com.facebook.ads.InterstitialAd;
 
-import k.p.a.l_2;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the received Facebook InterstitialAd on the dashboard, replacing whatever it held before.
  */
-public final class HomeInterstitialSetter extends k_2 implements l_2 {
+public final class HomeInterstitialSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final HomeDashboard dashboard;
 
     public HomeInterstitialSetter(HomeDashboard dashboard) {
@@ -19,10 +20,10 @@ public final class HomeInterstitialSetter extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Unit invoke(Object obj) {
         InterstitialAd it = (InterstitialAd) obj;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         dashboard.facebookInterstitialAd = it;
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import app.ads.nativead.DownloaderUtilsKt;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
-import k.p.a.l_2;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R;
+import androidx.core.content.ContextCompat;
 
-public final class HomeLinkHandler extends k_2 implements l_2 {
+public final class HomeLinkHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final HomeDashboard dashboard;
 
     public HomeLinkHandler(HomeDashboard dashboard) {
@@ -21,7 +23,7 @@ public final class HomeLinkHandler extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Unit invoke(Object obj) {
         // A null value does nothing at all.
         String text = (String) obj;
         if (text != null) {
@@ -34,7 +36,7 @@ public final class HomeLinkHandler extends k_2 implements l_2 {
                 }
                 Context context = this.dashboard.getContext();
                 if (context != null) {
-                    if (g.j.c.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         // With the check passing, the download starts, copyFbPostLink receives an
                         // empty string, and the stored input is reset to empty.
                         this.dashboard.downloadVideo(text);
@@ -55,6 +57,6 @@ public final class HomeLinkHandler extends k_2 implements l_2 {
                 }
             }
         }
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import app.browse.parse.BrowserFragment;
 import app.downloads.DownloadListFragment;
 import app.ui.download.HomeFragment;
 
-import k.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public HomePagerAdapter(Fragment fragment) {
         super(fragment);
-        j_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override

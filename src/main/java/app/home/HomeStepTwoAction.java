@@ -2,15 +2,15 @@ package app.home;
 
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the Facebook interstitial and then the player only when step equals 2; any other step does
  * nothing.
  */
-public final class HomeStepTwoAction extends k_2 implements a {
+public final class HomeStepTwoAction extends Lambda<Unit> implements Function0<Unit> {
     public final HomeDashboard dashboard;
     public final int step;
 
@@ -21,10 +21,10 @@ public final class HomeStepTwoAction extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         if (step == 2) {
             HomeDashboard.showFacebookInterstitialThenPlayer(dashboard, step);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,12 +15,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
-import g.a.x;
+import androidx.paging.Pager;
+import androidx.paging.PagingSource;
 import g.r.r;
 
 import kotlinx.coroutines.flow.Flow;
 
-import k.p.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the five ad setting holders that RemoteAdConfigListener fills, plus paged items from
@@ -40,11 +43,11 @@ public final class AdRepository {
     public final Flow<PagingData<DownloadInfo>> pagedAds;
 
     public AdRepository(TinyDB tinyDb, FirebaseAnalytics firebaseAnalytics, DownloadDao roomDao, Context context, k_2 remoteConfig) {
-        j_2.f(tinyDb, "tinyDB");
-        j_2.f(firebaseAnalytics, "firebaseAnalytics");
-        j_2.f(roomDao, "roomDao");
-        j_2.f(context, "context");
-        j_2.f(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(tinyDb, "tinyDB");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(roomDao, "roomDao");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         this.preferences = tinyDb;
         this.firebaseAnalytics = firebaseAnalytics;
         this.downloadDao = roomDao;
@@ -67,19 +70,19 @@ public final class AdRepository {
         // PagingConfig's defaults for the values left out: prefetchDistance = pageSize,
         // initialLoadSize = 3 * pageSize, jumpThreshold undefined (Integer.MIN_VALUE).
         PagingConfig pagingConfig = new PagingConfig(10, 10, true, 30, 100, Integer.MIN_VALUE);
-        final class PagingSourceFactory extends k.p.b.k_2 implements k.p.a.a {
+        final class PagingSourceFactory extends Lambda<PagingSource<Integer, DownloadInfo>> implements Function0<PagingSource<Integer, DownloadInfo>> {
 
             @Override
-            public final Object c() {
+            public final PagingSource<Integer, DownloadInfo> invoke() {
                 // downloadDao is read on every call, so reassigning the field changes later paging
                 // sources.
                 DownloadDao downloadDao = AdRepository.this.downloadDao;
                 if (downloadDao != null) {
                     return downloadDao.getItemsPaged();
                 }
-                // throw null raises a NullPointerException if downloadDao was set to null and j_2.i()
+                // throw null raises a NullPointerException if downloadDao was set to null and Intrinsics.throwNpe()
                 // returns.
-                j_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -90,10 +93,10 @@ public final class AdRepository {
 
         PagingSourceFactory pagingSourceFactory = new PagingSourceFactory();
 
-        j_2.e(pagingConfig, "config");
-        j_2.e(pagingSourceFactory, "pagingSourceFactory");
-        // Only the c_4 member of the new x is kept.
-        pagedAds = new x<>(pagingSourceFactory, null, pagingConfig, null).c_4;
+        Intrinsics.checkNotNullParameter(pagingConfig, "config");
+        Intrinsics.checkNotNullParameter(pagingSourceFactory, "pagingSourceFactory");
+        // Only the flow of the new Pager is kept.
+        pagedAds = new Pager<>(pagingConfig, null, null, pagingSourceFactory).getFlow();
     }
 
 }

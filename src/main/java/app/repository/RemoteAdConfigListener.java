@@ -21,9 +21,10 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 
-import k.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
+import timber.log.Timber;
 
 /**
  * Registered at the end of the fetch chain in AdRepository. task is never inspected, so a failed
@@ -38,7 +39,7 @@ public final class RemoteAdConfigListener<TResult> implements c_2<Boolean> {
 
     @Override
     public final void a(h_2<Boolean> task) {
-        j_2.f(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         k_2 remoteConfig = this.repository.remoteConfig;
         p configValue;
         if (remoteConfig != null) {
@@ -96,8 +97,8 @@ public final class RemoteAdConfigListener<TResult> implements c_2<Boolean> {
             // If this branch runs, configValue.a() below throws a NullPointerException.
             configValue = null;
         }
-        j_2.b(configValue, "remoteConfig?.getValue(A\u2026oteConfigUtil.AD_SETTING)");
-        m.a.a.d.a("config data is " + configValue.a(), new Object[0]);
+        Intrinsics.checkNotNullExpressionValue(configValue, "remoteConfig?.getValue(A\u2026oteConfigUtil.AD_SETTING)");
+        Timber.d("config data is " + configValue.a(), new Object[0]);
         i_2 gson = new i_2();
         String json = configValue.a();
         Object parsed = null;

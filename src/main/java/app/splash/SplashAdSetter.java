@@ -4,15 +4,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
-import k.p.a.l_2;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that stores the received object as the fragment's adMobInterstitial, which
  * SplashTimer uses later.
  */
-public final class SplashAdSetter extends k_2 implements l_2 {
+public final class SplashAdSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SplashFragment fragment;
 
     public SplashAdSetter(SplashFragment fragment) {
@@ -21,10 +22,10 @@ public final class SplashAdSetter extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Unit invoke(Object obj) {
         InterstitialAd it = (InterstitialAd) obj;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.adMobInterstitial = it;
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,16 @@ package app.splash;
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 import com.facebook.ads.InterstitialAd;
 
-import k.p.a.l_2;
-import k.p.b.j_2;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the received Facebook InterstitialAd on the splash fragment; SplashTimer shows it on a
  * tick once isAdLoaded is true.
  */
-public final class SplashInterstitialSetter extends k_2 implements l_2 {
+public final class SplashInterstitialSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SplashFragment fragment;
 
     public SplashInterstitialSetter(SplashFragment fragment) {
@@ -20,10 +21,10 @@ public final class SplashInterstitialSetter extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Unit invoke(Object obj) {
         InterstitialAd it = (InterstitialAd) obj;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.facebookInterstitial = it;
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

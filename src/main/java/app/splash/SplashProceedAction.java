@@ -2,14 +2,14 @@ package app.splash;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that sends the splash fragment to the dashboard whatever the ad state.
  */
-public final class SplashProceedAction extends k_2 implements a {
+public final class SplashProceedAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
 
     public SplashProceedAction(SplashFragment fragment) {
@@ -18,8 +18,8 @@ public final class SplashProceedAction extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         SplashFragment.navigateToDashboard(fragment);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.splash;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that moves the splash fragment on to the dashboard unconditionally.
  */
-public final class SplashProceedSecondAction extends k_2 implements a {
+public final class SplashProceedSecondAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
 
     public SplashProceedSecondAction(SplashFragment fragment) {
@@ -18,8 +18,8 @@ public final class SplashProceedSecondAction extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         SplashFragment.navigateToDashboard(fragment);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

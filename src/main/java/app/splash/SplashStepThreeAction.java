@@ -2,15 +2,15 @@ package app.splash;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the AdMob interstitial only when step is 3; for any other step c() does nothing beyond
- * returning l_2.a.
+ * returning Unit.INSTANCE.
  */
-public final class SplashStepThreeAction extends k_2 implements a {
+public final class SplashStepThreeAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
     public final int step;
 
@@ -21,10 +21,10 @@ public final class SplashStepThreeAction extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         if (step == 3) {
             SplashFragment.loadAdMobInterstitial(fragment, step);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

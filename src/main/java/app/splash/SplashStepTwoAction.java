@@ -2,14 +2,14 @@ package app.splash;
 
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 
-import k.l_2;
-import k.p.a.a;
-import k.p.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Loads the Facebook interstitial only when step is 2; for any other step c() just returns l_2.a.
+ * Loads the Facebook interstitial only when step is 2; for any other step c() just returns Unit.INSTANCE.
  */
-public final class SplashStepTwoAction extends k_2 implements a {
+public final class SplashStepTwoAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
     public final int step;
 
@@ -20,10 +20,10 @@ public final class SplashStepTwoAction extends k_2 implements a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         if (step == 2) {
             SplashFragment.loadFacebookInterstitial(fragment, step);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.ui.main.MainViewModel;
 import com.example.facbookvideodownloader.ui.splash.SplashFragment;
 import com.facebook.ads.InterstitialAd;
 
-import k.p.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash countdown: every tick may show a loaded interstitial, and finishing always navigates to
@@ -40,7 +40,7 @@ public final class SplashTimer extends CountDownTimer {
         if (fragment.facebookInterstitial != null) {
             isFacebookLoaded = fragment.facebookInterstitial.isAdLoaded();
             if (isFacebookLoaded == null) {
-                j_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // A loaded Facebook interstitial takes precedence over AdMob while the repository is

@@ -75,7 +75,7 @@ class DownloadVideoTask(
                 downloadItem.progress = downloadItem.total!!
                 Toast.makeText(activity.applicationContext, "Download Complete", Toast.LENGTH_SHORT).show()
                 viewModel.repository.downloadDao.updateItem(downloadItem)
-                viewModel.loadingLiveData.h(!viewModel.repository.preferences.sharedPreferences.getBoolean("downloadComplete", false))
+                viewModel.loadingLiveData.postValue(!viewModel.repository.preferences.sharedPreferences.getBoolean("downloadComplete", false))
                 val preferences = viewModel.repository.preferences
                 // The flag flips on every completion, and the value passed to loadingLiveData just
                 // above equals the flipped flag.

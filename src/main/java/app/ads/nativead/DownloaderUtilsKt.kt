@@ -31,6 +31,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import timber.log.Timber
 
 fun String.getVideoFile(): File {
     val str = this
@@ -385,12 +386,12 @@ fun Activity.loadFaceBookInterstitial(
         }
 
         override fun onError(ad: Ad, adError: AdError) {
-            m.a.a.d.a("loadFaceBookInterstitial failed : $adError", *arrayOfNulls<Any>(0))
+            Timber.d("loadFaceBookInterstitial failed : $adError", *arrayOfNulls<Any>(0))
             failed.invoke()
         }
 
         override fun onAdLoaded(ad: Ad) {
-            m.a.a.d.a("loadFaceBookInterstitial loaded: $ad", *arrayOfNulls<Any>(0))
+            Timber.d("loadFaceBookInterstitial loaded: $ad", *arrayOfNulls<Any>(0))
             // The callback receives the same InterstitialAd instance, which the caller can later
             // show.
             loaded(interstitialAd1)

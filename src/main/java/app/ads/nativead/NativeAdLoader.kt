@@ -31,7 +31,6 @@ import com.facebook.ads.NativeAdListener
 import com.facebook.ads.NativeBannerAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import h.a.k0
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,6 +41,7 @@ import android.os.RemoteException
 import java.util.Objects
 
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import timber.log.Timber
 
 /**
  * Loads one native ad into hostView, from the AdMob unit or the Facebook placement. The priority
@@ -139,13 +139,13 @@ class NativeAdLoader(
 
     class AdMobLoadListener(val loader: NativeAdLoader) : c.e.b.b.a.b0.b.c_2 {
         override fun a(unifiedAd: c.e.b.b.a.b0.b) {
-            m.a.a.a("success_load_native").b( "Success to load "+ loader.placementName +" Ad")
+            Timber.tag("success_load_native").i( "Success to load "+ loader.placementName +" Ad")
 
             Log.e("test_ads","admob loaded")
             loader.admobAd?.a()
 
             // Bind the loaded ad to its views on the main thread
-            GlobalScope.launch(k0.b_3) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // View fields and visibility are changed here, so this work must run on the main
                 // dispatcher whatever thread delivered the ad.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -247,7 +247,7 @@ class NativeAdLoader(
             }
 
             override fun H() {
-                m.a.a.a("clicked_native").b("AdClicked at %s", placementName)
+                Timber.tag("clicked_native").i("AdClicked at %s", placementName)
             }
         }
 

@@ -17,13 +17,14 @@ import g.v.j_2;
 import g.v.m_2;
 import g.x.a.f.f;
 
-import h.a.k0;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadDaoImpl implements DownloadDao {
     public final h_2 database;
@@ -282,8 +283,8 @@ public final class DownloadDaoImpl implements DownloadDao {
                     }
                 };
 
-        CoroutineDispatcher fetchDispatcher = k0.b_3;
-        k.p.b.j_2.e(fetchDispatcher, "fetchDispatcher");
+        CoroutineDispatcher fetchDispatcher = Dispatchers.getIO();
+        Intrinsics.checkNotNullParameter(fetchDispatcher, "fetchDispatcher");
 
 
         return (PagingSource<Integer, DownloadInfo>) new i_2<>(factory,fetchDispatcher).c();

@@ -15,14 +15,18 @@ import app.ui.main.MainViewModel
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import timber.log.Timber
 
 /**
  * Offers HD or SD for the video held in MainViewModel.result, either to download or to watch
  * online.
  */
-class QualitySheet : c.e.b.c.h.c_2() {
+class QualitySheet : BottomSheetDialogFragment() {
 
-    private val viewModel: MainViewModel by c.e.b.c.a.h0(QualityViewModelProvider(this, null, QualityOwnerProvider(this), null))
+    private val viewModel: MainViewModel by lazy(QualityViewModelProvider(this, null, QualityOwnerProvider(this), null))
     /**
      * Holds an empty AdKeys until onViewCreated replaces it.
      */
@@ -62,7 +66,7 @@ class QualitySheet : c.e.b.c.h.c_2() {
 
     // Options 1 and 2 queue an HD or SD download, options 3 and 4 play the HD or SD video online
     private fun handleOption(option: Int) {
-        m.a.a.a("videoplayeropened").a("user played video online from bottomsheet")
+        Timber.tag("videoplayeropened").d("user played video online from bottomsheet")
         if (option == 1 || option == 2) {
             // Apart from the URL, the only difference from the playback item is the third
             // argument: null here, "" there.
@@ -139,20 +143,20 @@ class QualitySheet : c.e.b.c.h.c_2() {
             val sheet = fragment as QualitySheet
             when (action) {
                 0 -> {
-                    // Every row calls G0() before handling its option.
-                    sheet.G0()
+                    // Every row calls dismiss() before handling its option.
+                    sheet.dismiss()
                     sheet.handleOption(1)
                 }
                 1 -> {
-                    sheet.G0()
+                    sheet.dismiss()
                     sheet.handleOption(2)
                 }
                 2 -> {
-                    sheet.G0()
+                    sheet.dismiss()
                     sheet.handleOption(3)
                 }
                 3 -> {
-                    sheet.G0()
+                    sheet.dismiss()
                     sheet.handleOption(4)
                 }
                 else -> throw NullPointerException()
@@ -172,12 +176,12 @@ class QualitySheet : c.e.b.c.h.c_2() {
 
     private class QualityViewModelProvider(
         private val fragment: Fragment,
-        qualifier: l.a.c.m.a?,
+        qualifier: Qualifier?,
         private val ownerProducer: Function0<ViewModelStoreOwner>,
         parameters: Function0<*>?
     ) : Function0<MainViewModel> {
         override fun invoke(): MainViewModel =
-            c.e.b.c.a.U(this.fragment, MainViewModel::class, null, this.ownerProducer, null)
+            this.fragment.getViewModel<MainViewModel>(ownerProducer = this.ownerProducer)
     }
 
     override fun onDestroyView() {

@@ -27,6 +27,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import timber.log.Timber
 
 /**
  * Plays viewModel.currentItem full screen, preferring the local file once its download has
@@ -120,7 +121,7 @@ class VideoPlayerFragment : Fragment() {
                     if (event!!.getAction() == KeyEvent.ACTION_UP) {
                         Log.e("hello", "onKey Back listener is working!!!")
                         if (!videoController!!.isLocked) {
-                            m.a.a.a("videoplayerbackpressed").a("user-clicked on backpress")
+                            Timber.tag("videoplayerbackpressed").d("user-clicked on backpress")
                             restoreOrientation(this@VideoPlayerFragment)
                         }
                         return true

@@ -23,6 +23,9 @@ import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facbookvideodownloader.utils.RemoteAdDetails
 import com.google.android.material.snackbar.Snackbar
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.core.content.ContextCompat
 
 class HomeFragment : Fragment() {
 
@@ -30,7 +33,7 @@ class HomeFragment : Fragment() {
      * Resolved against the activity's ViewModelStore (see HomeOwnerProvider), so this fragment and
      * QualitySheet share one MainViewModel instance.
      */
-    private val viewModel: MainViewModel by c.e.b.c.a.h0(HomeViewModelProvider(this, null, HomeOwnerProvider(this), null))
+    private val viewModel: MainViewModel by lazy(HomeViewModelProvider(this, null, HomeOwnerProvider(this), null))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +89,7 @@ class HomeFragment : Fragment() {
                         if (context != null) {
                             // Only this branch starts a download. The link is copied into the
                             // dashboard field before the check, so it stays there either way.
-                            if (g.j.c.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                                 dashboard.downloadVideo(link)
                                 dashboard.context?.copyFbPostLink("")
                                 dashboard.urlInput = ""
@@ -145,12 +148,12 @@ class HomeFragment : Fragment() {
 
     private class HomeViewModelProvider(
         private val fragment: Fragment,
-        qualifier: l.a.c.m.a?,
+        qualifier: Qualifier?,
         private val ownerProducer: Function0<ViewModelStoreOwner>,
         parameters: Function0<*>?
     ) : Function0<MainViewModel> {
         override fun invoke(): MainViewModel =
-            c.e.b.c.a.U(this.fragment, MainViewModel::class, null, this.ownerProducer, null)
+            this.fragment.getViewModel<MainViewModel>(ownerProducer = this.ownerProducer)
     }
 
     override fun onDestroyView() {

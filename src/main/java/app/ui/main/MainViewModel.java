@@ -8,34 +8,38 @@ import app.ads2.DownloadInfo;
 import app.model.AdKeys;
 import app.repository.AdRepository;
 
-import g.j.b.f;
-import g.r.r;
-import g.r.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-import k.l_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import k.n.j.a.e;
-import k.n.j.a.h_2;
-import k.p.a.p;
-import k.p.b.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class MainViewModel extends y {
+public final class MainViewModel extends ViewModel {
     public final AdRepository repository;
     public AdKeys result = new AdKeys();
     public DownloadInfo currentItem;
-    public r<AdKeys> resultLiveData = new r();
-    public r<Boolean> loadingLiveData = new r();
+    public MutableLiveData<AdKeys> resultLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     /**
      * The context is only checked for null; it is not kept.
      */
     public MainViewModel(AdRepository adRepository, Context context) {
-        j_2.f(adRepository, "repository");
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(adRepository, "repository");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.repository = adRepository;
     }
 
@@ -44,8 +48,8 @@ public final class MainViewModel extends y {
      * below.
      */
     public final void insertDownloadItem(DownloadInfo downloadInfo) {
-        j_2.f(downloadInfo, "item");
-        c.e.b.c.a.f0(f.z(this), null, null, new InsertItemContinuation(downloadInfo, null), 3, null);
+        Intrinsics.checkNotNullParameter(downloadInfo, "item");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertItemContinuation(downloadInfo, null));
     }
 
     public final void updateUser(DownloadInfo downloadInfo) {
@@ -61,11 +65,11 @@ public final class MainViewModel extends y {
         repository.downloadDao.deleteFileProgress(id);
     }
 
-    @e(c = "com.example.facbookvideodownloader.ui.mainactivity.ActivityViewModel$insertDatabaseDownloadItem$1",
+    @DebugMetadata(c = "com.example.facbookvideodownloader.ui.mainactivity.ActivityViewModel$insertDatabaseDownloadItem$1",
         f = "ActivityViewModel.kt",
         l = {},
         m = "invokeSuspend")
-    final class InsertItemContinuation extends h_2 implements p {
+    final class InsertItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
         public CoroutineScope scope;
         private final DownloadInfo item;
 
@@ -75,26 +79,26 @@ public final class MainViewModel extends y {
         }
 
         @Override
-        public final Continuation<l_2> b(Object obj, Continuation<?> dVar) {
-            j_2.f(dVar, "completion");
+        public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+            Intrinsics.checkNotNullParameter(dVar, "completion");
             InsertItemContinuation insertItemContinuation = new InsertItemContinuation(item, dVar);
             insertItemContinuation.scope = (CoroutineScope) obj;
-            return (Continuation<l_2>) (Continuation) insertItemContinuation;
+            return (Continuation<Unit>) (Continuation) insertItemContinuation;
         }
 
         @Override
-        public final Object h(Object scope, Object obj) {
-            InsertItemContinuation insertItemContinuation = (InsertItemContinuation) (Continuation) b(scope, (Continuation<?>) obj);
+        public final Object invoke(Object scope, Object obj) {
+            InsertItemContinuation insertItemContinuation = (InsertItemContinuation) (Continuation) create(scope, (Continuation<?>) obj);
 
-            return insertItemContinuation.l(l_2.a);
+            return insertItemContinuation.invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object l(Object obj) {
-            c.e.b.c.a.G0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             AdRepository repository = MainViewModel.this.repository;
             Objects.requireNonNull(repository);
-            j_2.f(item, "databaseDownloadItem");
+            Intrinsics.checkNotNullParameter(item, "databaseDownloadItem");
             // Order matters: the item is inserted before getLastId runs, so the progress row's
             // fileId is the id just assigned. This holds only while no other item row gets a
             // higher id between the two calls.
@@ -107,7 +111,7 @@ public final class MainViewModel extends y {
             fileProgress.count2 = 0;
             fileProgress.count3 = downloadDao.getLastId();
             downloadDao.insertFileProgress(fileProgress);
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

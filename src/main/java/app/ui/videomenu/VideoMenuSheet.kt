@@ -24,6 +24,7 @@ import app.ui.main.MainViewModel
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import videodownloader.facebookvideodownloader.fbvideodownloader.fastvideodownloaderforfacebook.R
+import timber.log.Timber
 
 class VideoMenuSheet(
     private val item: DownloadInfo
@@ -124,7 +125,7 @@ class VideoMenuSheet(
 
         }
         view.findViewById<View>(R.id.play_now_item).setOnClickListener {
-            m.a.a.a("videoplayedfrmdowloaded").a("user played video from downloadlist")
+            Timber.tag("videoplayedfrmdowloaded").d("user played video from downloadlist")
             // Stored in the activity-scoped view model before the dashboard is called, so the item
             // is already set when that flow runs.
             viewModel.currentItem = item

@@ -3,6 +3,8 @@ package com.example.facbookvideodownloader.ui.homedashboard
 import androidx.fragment.app.Fragment
 import app.ui.main.MainViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Resolves the view model scoped to the owner given by
@@ -11,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelResolver(
   private val fragment: Fragment,
-  qualifier: l.a.c.m.a?,
+  qualifier: Qualifier?,
   private val storeOwnerProvider: () -> ViewModelStoreOwner,
   parameters: (() -> Any?)?
 ) : () -> MainViewModel {
@@ -20,6 +22,6 @@ class ViewModelResolver(
    * forwarded; null is passed instead.
    */
   override fun invoke(): MainViewModel {
-    return c.e.b.c.a.U(fragment, MainViewModel::class, null, storeOwnerProvider, null)
+    return fragment.getViewModel<MainViewModel>(ownerProducer = storeOwnerProvider)
   }
 }
