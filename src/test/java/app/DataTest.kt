@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
-import app.ads2.AdCounters
+import app.ads2.FileProgress
 import app.ads2.DownloadInfo
 import app.data.db.DownloadDao
 import app.data.db.DownloadDaoImpl
@@ -38,7 +38,7 @@ class DataTest : AppTest() {
     private fun item(time: Long, status: Int = 0, id: Int = 0) = DownloadInfo(id, "https://v/$time.mp4", "/f/$time.mp4",
         null, null, "mp4", "clip$time", "Author", time, status, 0, 0, 0, null, "https://post/$time")
 
-    private fun progress(fileId: Int) = AdCounters().apply { count3 = fileId }
+    private fun progress(fileId: Int) = FileProgress().also { it.fileId = fileId }
 
     /** Every row of a query on the app's database, all columns read as numbers. */
     private fun rows(sql: String): List<List<Long>> = (dao as DownloadDaoImpl).database.query(sql, null).use { c ->
@@ -90,9 +90,9 @@ class DataTest : AppTest() {
         Screens.waitUntil { rows("SELECT id FROM DataFileProgress").isNotEmpty() }
         val id = rows("SELECT id FROM DataDownloadItem").single()[0].toInt()
         val ids = dao.getItemIds().apply { waitFor(listOf(id)) { it } }
-        val pending = dao.getPendingFileProgress().apply { waitFor(listOf(id)) { it.count3 } }
+        val pending = dao.getPendingFileProgress().apply { waitFor(listOf(id)) { it.fileId } }
         dao.updateFileStatusByFileId(id)
-        pending.waitFor(emptyList()) { it.count3 }
+        pending.waitFor(emptyList()) { it.fileId }
         viewModel.deleteInfo(item(1, id = id))
         ids.waitFor(emptyList()) { it }
     }

@@ -14,7 +14,7 @@ import app.ads.nativead.isLinkValid
 import app.ads2.DownloadInfo
 import app.download.quality.QualitySheet
 import app.downloads.VideoListAdapter
-import app.model.AdKeys
+import app.model.VideoInfo
 import app.player.ui.VideoPlayerFragment
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
@@ -59,9 +59,9 @@ class LinkTest : AppTest() {
         return Triple(activity, dashboard, activity.sheet()!!)
     }
 
-    private fun extract(path: String, html: String): AdKeys? {
+    private fun extract(path: String, html: String): VideoInfo? {
         SampleSite.page(path, html)
-        var result: AdKeys? = null
+        var result: VideoInfo? = null
         extractVideoInfo("https://www.facebook.com/$path/") { result = it }
         return result
     }
@@ -87,7 +87,7 @@ class LinkTest : AppTest() {
         assertTrue(waitUntil { activity.sheet()?.view != null })
         assertFalse(dashboard.checkUrlDialog!!.isShowing)
         val result = dashboard.getHomeViewModel().result
-        assertEquals(listOf(HD_URL, SD_URL, POST_LINK), listOf(result.value1, result.value2, result.value6))
+        assertEquals(listOf(HD_URL, SD_URL, POST_LINK), listOf(result.hdUrl, result.sdUrl, result.postUrl))
     }
 
     @Test
@@ -177,11 +177,11 @@ class LinkTest : AppTest() {
     fun extractVideoInfoReadsPostPagePrivateFormLoginPromptAndEmptyPage() {
         val post = extract("t/post", SampleSite.postPage())!!
         assertEquals(listOf(HD_URL, SD_URL, "https://scontent.xx.fbcdn.net/v/logo.png", "https://scontent.xx.fbcdn.net/v/thumb.png", "Sample Author"),
-            listOf(post.value1, post.value2, post.value3, post.value4, post.value5))
+            listOf(post.hdUrl, post.sdUrl, post.profileLogoUrl, post.imageUrl, post.author))
         val private = extract("t/private", "<html><div class=\"cc\"><a href=\"$SD_URL\" target=\"_blank\">Play</a></div></html>")!!
-        assertEquals(listOf(null, SD_URL), listOf(private.value1, private.value2))
+        assertEquals(listOf(null, SD_URL), listOf(private.hdUrl, private.sdUrl))
         assertNull(extract("t/login", "<html><body>You must log in to continue.</body></html>"))
         val empty = extract("t/empty", "")!!
-        assertEquals(listOf(null, null, "N/A", "https://www.facebook.com/t/empty/"), listOf(empty.value1, empty.value2, empty.value5, empty.value6))
+        assertEquals(listOf(null, null, "N/A", "https://www.facebook.com/t/empty/"), listOf(empty.hdUrl, empty.sdUrl, empty.author, empty.postUrl))
     }
 }

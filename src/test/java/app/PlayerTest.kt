@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.VideoView
 import app.ads.nativead.VideoPlayerController
 import app.ads2.DownloadInfo
-import app.model.AdKeys
+import app.model.VideoInfo
 import app.player.ui.VideoPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -92,16 +92,16 @@ class PlayerTest : AppTest() {
     @Test
     fun backTurnsLandscapeToPortraitThenClosesBothClearingTheParseResult() {
         play()
-        val parse = AdKeys().also { model.resultLiveData.value = it }
-        parse.value1 = "hd"; parse.value2 = "sd"
+        val parse = VideoInfo().also { model.resultLiveData.value = it }
+        parse.hdUrl = "hd"; parse.sdUrl = "sd"
         RuntimeEnvironment.setQualifiers("+land")
         click(R.id.back_icon)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
-        assertEquals(listOf(true, true, null, null), listOf(open, fullScreen, parse.value1, parse.value2))
+        assertEquals(listOf(true, true, null, null), listOf(open, fullScreen, parse.hdUrl, parse.sdUrl))
         RuntimeEnvironment.setQualifiers("+port")
-        parse.value1 = "hd"
+        parse.hdUrl = "hd"
         backKey()
-        assertEquals(listOf(false, false, null), listOf(open, fullScreen, parse.value1))
+        assertEquals(listOf(false, false, null), listOf(open, fullScreen, parse.hdUrl))
     }
 
     @Test

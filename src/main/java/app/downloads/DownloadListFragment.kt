@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.videomenu.VideoMenuSheet
 import app.ui.main.MainViewModel
-import app.ads2.AdCounters
+import app.ads2.FileProgress
 import app.ads2.DownloadInfo
 import app.ads.nativead.DownloadActionListener
 import app.ads.nativead.NativeAdLoader
@@ -224,7 +224,7 @@ class DownloadListFragment : Fragment(),
             item.status = 0
             downloadViewModel.repository.downloadDao.updateItem(item)
             // A new pending progress row changes getPendingFileProgress, whose observer starts the first pending item.
-            downloadViewModel.repository.downloadDao.insertFileProgress(AdCounters().apply { count3 = item.id })
+            downloadViewModel.repository.downloadDao.insertFileProgress(FileProgress().apply { fileId = item.id })
             Log.e("downloading_1", "resumed downloading")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -11,7 +11,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import app.model.AdKeys
+import app.model.VideoInfo
 import com.example.facbookvideodownloader.ui.mainactivity.MainActivity
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -89,7 +89,7 @@ fun Activity.loadAdmobInterstitial(
  */
 fun extractVideoInfo(
     str_post_url: String,
-    downloadHelperlistener: (AdKeys) -> Unit
+    downloadHelperlistener: (VideoInfo) -> Unit
 ): Any {
     val updated_url = str_post_url.replace("www", "m")
 
@@ -192,13 +192,13 @@ fun extractVideoInfo(
             var fileUrl_Hd: String? = null
             var fileUrloImage: String? = null
             var fileUrloImage_logo: String? = null
-            val value = AdKeys()
-            value.value5 = facebookAuthor
-            value.value6 = str_post_url
+            val value = VideoInfo()
+            value.author = facebookAuthor
+            value.postUrl = str_post_url
             if (m_VIDEO_SD1.find()) {
                 fileUrlSd = m_VIDEO_SD1.group()
                 fileUrlSd = fileUrlSd.substring(8, fileUrlSd.length - 1)
-                value.value2 = fileUrlSd
+                value.sdUrl = fileUrlSd
                 fileUrlSd = sb2.substring(m_VIDEO_SD1.start(), m_VIDEO_SD1.end())
                 // &amp; is turned into & before URL-decoding. URLDecoder also turns '+' into a
                 // space.
@@ -207,7 +207,7 @@ fun extractVideoInfo(
                     .replace("&amp;", "&")
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $fileUrlSd")
-                value.value2 = URLDecoder.decode(fileUrlSd, "UTF-8")
+                value.sdUrl = URLDecoder.decode(fileUrlSd, "UTF-8")
                 Log.e("Extractor", "SD_URL :: Null")
                 Log.e("Extractor", "SD_URL :: $fileUrlSd")
                 if (m_VIDEO_IMAGE_profile_logo.find()) {
@@ -220,7 +220,7 @@ fun extractVideoInfo(
                     Log.e("Extractor", "Thumbnail :: NULL")
                     Log.e("Extractor", "Thumbnail :: $fileUrloImage_logo")
                     fileUrloImage_logo = URLDecoder.decode(fileUrloImage_logo, "UTF-8")
-                    value.value3 = fileUrloImage_logo
+                    value.profileLogoUrl = fileUrloImage_logo
                 }
                 // The HD link is only searched for when an og:video tag was found.
                 if (m_VIDEO_HD1.find()) {
@@ -228,16 +228,16 @@ fun extractVideoInfo(
                     // Drops the 8 characters of hd_src:" and the closing quote. For example,
                     // hd_src:"abc" gives abc, which is stored without URL-decoding.
                     fileUrl_Hd = fileUrl_Hd.substring(8, fileUrl_Hd.length - 1)
-                    value.value1 = fileUrl_Hd
+                    value.hdUrl = fileUrl_Hd
                     Log.e("Extractor", "HD_URL :: Null")
                     Log.e("Extractor", "HD_URL :: $fileUrl_Hd")
                 } else {
-                    value.value1 = null
+                    value.hdUrl = null
                 }
             } else if (m_VIDEO_SD2.find()) {
                 fileUrl_Hd = m_VIDEO_SD2.group()
                 fileUrl_Hd = m_VIDEO_SD2.group(1)
-                value.value2 = fileUrl_Hd
+                value.sdUrl = fileUrl_Hd
                 Log.e("private_video", fileUrl_Hd)
             }
             // The thumbnail lookup does not depend on which video branch matched.
@@ -248,7 +248,7 @@ fun extractVideoInfo(
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $fileUrloImage")
                 fileUrloImage = URLDecoder.decode(fileUrloImage, "UTF-8")
-                value.value4 = fileUrloImage
+                value.imageUrl = fileUrloImage
             }
             downloadHelperlistener(value)
         } else {

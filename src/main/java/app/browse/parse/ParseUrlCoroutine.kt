@@ -21,9 +21,9 @@ internal class ParseUrlCoroutine(
         // Video info is not extracted when the previous page was the groups feed
         if (fragment.beforeUrl != "https://www.facebook.com/groups") {
             extractVideoInfo(url) { info ->
-                Log.e("onloaded", "called ${info.value1}  ${info.value2}")
+                Log.e("onloaded", "called ${info.hdUrl}  ${info.sdUrl}")
                 // A null info URL throws here.
-                resultRef.element = info.value2!!
+                resultRef.element = info.sdUrl!!
             }
         }
 

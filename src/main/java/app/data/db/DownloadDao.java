@@ -2,7 +2,7 @@ package app.data.db;
 
 import androidx.lifecycle.LiveData;
 
-import app.ads2.AdCounters;
+import app.ads2.FileProgress;
 import app.ads2.DownloadInfo;
 
 import androidx.paging.PagingSource;
@@ -32,9 +32,9 @@ public interface DownloadDao {
 
     LiveData<List<Integer>> getItemIds();
 
-    void insertFileProgress(AdCounters... fileProgressArr);
+    void insertFileProgress(FileProgress... fileProgressArr);
 
-    LiveData<List<AdCounters>> getPendingFileProgress();
+    LiveData<List<FileProgress>> getPendingFileProgress();
 
     PagingSource<Integer, DownloadInfo> getItemsPaged();
 

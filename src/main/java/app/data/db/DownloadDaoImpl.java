@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.ads2.AdCounters;
+import app.ads2.FileProgress;
 import app.ads2.DownloadInfo;
 
 import g.a.g_2;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class DownloadDaoImpl implements DownloadDao {
     public final h_2 database;
     public final b<DownloadInfo> itemDeletionAdapter;
-    public final c_2<AdCounters> fileProgressInsertionAdapter;
+    public final c_2<FileProgress> fileProgressInsertionAdapter;
     public final c_2<DownloadInfo> itemInsertionAdapter;
     public final b<DownloadInfo> itemUpdateAdapter;
     public final m_2 deleteFileProgressQuery;
@@ -107,15 +107,14 @@ public final class DownloadDaoImpl implements DownloadDao {
                 return "INSERT OR ABORT INTO `DataDownloadItem` (`id`,`link`,`fileLink`,`imageUrl`,`thumbNailUrl`,`ext`,`filename`,`author`,`time`,`status`,`downloadId`,`total`,`progress`,`workId`,`postLink`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // Field to column: count1 to id, count2 to status, count3 to fileId. A count1 of 0 gets a
-        // new id through nullif.
-        this.fileProgressInsertionAdapter = new c_2<AdCounters>(db){
+        // An id of 0 gets a new id through nullif.
+        this.fileProgressInsertionAdapter = new c_2<FileProgress>(db){
             @Override
             public void d(f fVar, Object obj) {
-                AdCounters fileProgressDataObject = (AdCounters) obj;
-                fVar.o.bindLong(1, fileProgressDataObject.count1);
-                fVar.o.bindLong(2, fileProgressDataObject.count2);
-                fVar.o.bindLong(3, fileProgressDataObject.count3);
+                FileProgress fileProgressDataObject = (FileProgress) obj;
+                fVar.o.bindLong(1, fileProgressDataObject.id);
+                fVar.o.bindLong(2, fileProgressDataObject.status);
+                fVar.o.bindLong(3, fileProgressDataObject.fileId);
             }
 
             @Override
@@ -377,17 +376,17 @@ public final class DownloadDaoImpl implements DownloadDao {
 
 
     @Override
-    public LiveData<List<AdCounters>> getPendingFileProgress() {
+    public LiveData<List<FileProgress>> getPendingFileProgress() {
         // Pending means status 0; rows set to 3 by updateFileStatusByFileId drop out of this list.
         final j_2 query = j_2.c("SELECT * FROM DataFileProgress where status = 0", 0);
-        return this.database.e.b(new String[]{"DataFileProgress"}, true, new Callable<List<AdCounters>>() {
+        return this.database.e.b(new String[]{"DataFileProgress"}, true, new Callable<List<FileProgress>>() {
             @Override
             public void finalize() {
                 query.m();
             }
 
             @Override
-            public List<AdCounters> call() {
+            public List<FileProgress> call() {
                 DownloadDaoImpl.this.database.c();
                 try {
                     Cursor cursor = g.v.q.b.c(DownloadDaoImpl.this.database, query, false, null);
@@ -399,12 +398,10 @@ public final class DownloadDaoImpl implements DownloadDao {
                         int fileId = g.u.a.E(cursor, "fileId");
                         ArrayList arrayList = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
-                            AdCounters fileProgressDataObject = new AdCounters();
-                            // count1 holds id, count2 status and count3 fileId, the same mapping
-                            // the insertion adapter uses.
-                            fileProgressDataObject.count1 = cursor.getInt(id);
-                            fileProgressDataObject.count2 = cursor.getInt(status);
-                            fileProgressDataObject.count3 = cursor.getInt(fileId);
+                            FileProgress fileProgressDataObject = new FileProgress();
+                            fileProgressDataObject.id = cursor.getInt(id);
+                            fileProgressDataObject.status = cursor.getInt(status);
+                            fileProgressDataObject.fileId = cursor.getInt(fileId);
                             arrayList.add(fileProgressDataObject);
                         }
                         DownloadDaoImpl.this.database.m();
@@ -515,7 +512,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public void insertFileProgress(AdCounters... fileProgress) {
+    public void insertFileProgress(FileProgress... fileProgress) {
         this.database.b();
         this.database.c();
         try {

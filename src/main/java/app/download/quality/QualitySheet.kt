@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.ads2.DownloadInfo
-import app.model.AdKeys
+import app.model.VideoInfo
 import app.home.HomeTabSwitchTask
 import app.ui.main.MainViewModel
 import com.example.facbookvideodownloader.ui.homedashboard.HomeDashboard
@@ -28,9 +28,9 @@ class QualitySheet : BottomSheetDialogFragment() {
 
     private val viewModel: MainViewModel by lazy(QualityViewModelProvider(this, null, QualityOwnerProvider(this), null))
     /**
-     * Holds an empty AdKeys until onViewCreated replaces it.
+     * Holds an empty VideoInfo until onViewCreated replaces it.
      */
-    private var videoInfo: AdKeys = AdKeys()
+    private var videoInfo: VideoInfo = VideoInfo()
 
     private val downloadViewModel: MainViewModel
         get() = viewModel
@@ -48,7 +48,7 @@ class QualitySheet : BottomSheetDialogFragment() {
         videoInfo = downloadViewModel.result
         // With no HD URL, both HD rows are hidden and only the SD download and watch options stay
         // reachable.
-        if (videoInfo.value1.isNullOrEmpty()) {
+        if (videoInfo.hdUrl.isNullOrEmpty()) {
             view.findViewById<ConstraintLayout>(R.id.hd_quality_layout).visibility = View.GONE
             view.findViewById<ConstraintLayout>(R.id.hd_watch_layout).visibility = View.GONE
         }
@@ -72,20 +72,20 @@ class QualitySheet : BottomSheetDialogFragment() {
             // argument: null here, "" there.
             val downloadInfo = DownloadInfo(
                 0,
-                if (option == 2) videoInfo.value2 else videoInfo.value1,
+                if (option == 2) videoInfo.sdUrl else videoInfo.hdUrl,
                 null,
-                videoInfo.value3,
-                videoInfo.value4,
+                videoInfo.profileLogoUrl,
+                videoInfo.imageUrl,
                 "mp4",
                 System.currentTimeMillis().toString(),
-                videoInfo.value5,
+                videoInfo.author,
                 System.currentTimeMillis(),
                 0,
                 0,
                 0,
                 0,
                 "",
-                videoInfo.value6
+                videoInfo.postUrl
             )
             // The item is inserted whether or not the tab switch below happens.
             downloadViewModel.insertDownloadItem(downloadInfo)
@@ -99,20 +99,20 @@ class QualitySheet : BottomSheetDialogFragment() {
         } else if (option == 3 || option == 4) {
             val downloadInfo = DownloadInfo(
                 0,
-                if (option == 4) videoInfo.value2 else videoInfo.value1,
+                if (option == 4) videoInfo.sdUrl else videoInfo.hdUrl,
                 "",
-                videoInfo.value3,
-                videoInfo.value4,
+                videoInfo.profileLogoUrl,
+                videoInfo.imageUrl,
                 "mp4",
                 System.currentTimeMillis().toString(),
-                videoInfo.value5,
+                videoInfo.author,
                 System.currentTimeMillis(),
                 0,
                 0,
                 0,
                 0,
                 "",
-                videoInfo.value6
+                videoInfo.postUrl
             )
             // Set before the dashboard lookup, so currentItem changes even when the player is
             // never opened.

@@ -352,10 +352,10 @@ class VideoPlayerFragment : Fragment() {
     companion object {
         fun restoreOrientation(fragment: VideoPlayerFragment) {
             // Clears both result values before the orientation change or close.
-            fragment.viewModel.resultLiveData.value?.value2 = null
-            fragment.viewModel.resultLiveData.value?.value1 = null
-            fragment.viewModel.resultLiveData.value?.value2 = null
-            fragment.viewModel.resultLiveData.value?.value1 = null
+            fragment.viewModel.resultLiveData.value?.sdUrl = null
+            fragment.viewModel.resultLiveData.value?.hdUrl = null
+            fragment.viewModel.resultLiveData.value?.sdUrl = null
+            fragment.viewModel.resultLiveData.value?.hdUrl = null
 
             // Back works in two steps: from landscape it only rotates to portrait, and from
             // portrait it closes the player and leaves full screen.

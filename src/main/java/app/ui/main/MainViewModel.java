@@ -3,9 +3,9 @@ package app.ui.main;
 import android.content.Context;
 
 import app.data.db.DownloadDao;
-import app.ads2.AdCounters;
+import app.ads2.FileProgress;
 import app.ads2.DownloadInfo;
-import app.model.AdKeys;
+import app.model.VideoInfo;
 import app.repository.AdRepository;
 
 import androidx.lifecycle.MutableLiveData;
@@ -29,9 +29,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class MainViewModel extends ViewModel {
     public final AdRepository repository;
-    public AdKeys result = new AdKeys();
+    public VideoInfo result = new VideoInfo();
     public DownloadInfo currentItem;
-    public MutableLiveData<AdKeys> resultLiveData = new MutableLiveData<>();
+    public MutableLiveData<VideoInfo> resultLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     /**
@@ -105,11 +105,10 @@ public final class MainViewModel extends ViewModel {
             repository.downloadDao.insertItems(item);
             // Queue a pending progress row for the newest stored item
             DownloadDao downloadDao = repository.downloadDao;
-            AdCounters fileProgress = new AdCounters();
+            FileProgress fileProgress = new FileProgress();
             // Status 0 is what getPendingFileProgress selects, so this row shows up as pending.
-            // count3 is bound to the fileId column.
-            fileProgress.count2 = 0;
-            fileProgress.count3 = downloadDao.getLastId();
+            fileProgress.status = 0;
+            fileProgress.fileId = downloadDao.getLastId();
             downloadDao.insertFileProgress(fileProgress);
             return Unit.INSTANCE;
         }

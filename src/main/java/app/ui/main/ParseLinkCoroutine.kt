@@ -12,7 +12,7 @@ class ParseLinkCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
 
      extractVideoInfo(link,{
-         Log.e("onloaded", "called ${it.value1}  ${it.value2}")
+         Log.e("onloaded", "called ${it.hdUrl}  ${it.sdUrl}")
          // This runs on the IO dispatcher, so the result is posted to the main thread.
          viewModel.resultLiveData.postValue(it)
      })

@@ -2,7 +2,7 @@ package com.example.facbookvideodownloader.appdatabase;
 
 import androidx.room.Database;
 
-import app.ads2.AdCounters;
+import app.ads2.FileProgress;
 import app.ads2.DownloadInfo;
 import app.data.db.DownloadDao;
 import app.data.db.DownloadDaoImpl;
@@ -11,7 +11,7 @@ import app.data.db.DownloadDaoImpl;
  * Room database with the download items and their file-progress rows. Room generates
  * AppDatadb_Impl; the DAO is the hand-written DownloadDaoImpl.
  */
-@Database(entities = {DownloadInfo.class, AdCounters.class}, version = 1, exportSchema = false)
+@Database(entities = {DownloadInfo.class, FileProgress.class}, version = 1, exportSchema = false)
 public abstract class AppDatadb extends g.v.h_2 {
     private volatile DownloadDao downloadDao;
 

@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 
-import app.model.AdKeys
+import app.model.VideoInfo
 import app.home.ClipboardLinkReader
 import app.home.HomeAppOpenSetter
 import app.home.HomeDelayedVideoInit
@@ -375,14 +375,14 @@ class HomeDashboard : Fragment() {
     (findCachedView(R.id.more_layout) as
       LinearLayout?)?.setOnClickListener(HomeDashboardActionListener(5, this))
     (findCachedView(R.id.viewpager) as ViewPager2?)?.registerOnPageChangeCallback(EmptyPageChangeListener())
-    getHomeViewModel().resultLiveData.observe(viewLifecycleOwner, Observer<AdKeys>
+    getHomeViewModel().resultLiveData.observe(viewLifecycleOwner, Observer<VideoInfo>
     {
       Log.e("showInstructionDialog", "observer " + it)
-      if ( it.value2 != null && it.value2 != "")   {
+      if ( it.sdUrl != null && it.sdUrl != "")   {
       }
       // Both values null is treated as a failed parse. The "Private Link" toast appears only for
       // the parse that downloadVideo started (firstLoad), not for a value replayed later.
-      if (it.value1 == null && it.value2 == null) {
+      if (it.hdUrl == null && it.sdUrl == null) {
         checkUrlDialog?.dismiss()
         if (firstLoad) {
           Toast.makeText(context, "Private Link", Toast.LENGTH_SHORT).show()

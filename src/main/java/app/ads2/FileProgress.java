@@ -8,12 +8,12 @@ import androidx.room.PrimaryKey;
  * Plain int fields that start at zero until a caller assigns them.
  */
 @Entity(tableName = "DataFileProgress")
-public final class AdCounters {
+public final class FileProgress {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    public int count1;
+    public int id;
     @ColumnInfo(name = "status")
-    public int count2;
+    public int status;
     @ColumnInfo(name = "fileId")
-    public int count3;
+    public int fileId;
 }
