@@ -1,6 +1,6 @@
 // Stand-in for PRDownloader's DownloadRequest (the library is not served). start() runs an HTTP GET on its own
 // thread into dirPath/fileName; when the file already has bytes it asks only for the rest (Range header) and
-// appends. The listeners are called on the main thread. Setting o to PAUSED or CANCELLED stops the copy loop and
+// appends. The listeners are called on the main thread. Setting status to PAUSED or CANCELLED stops the copy loop and
 // leaves the partial file; no listener is called after that. Finished, failed and cancelled requests leave the queue.
 package com.downloader;
 
@@ -17,13 +17,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import com.downloader.internal.DownloadRequestQueue;
 
 public final class DownloadRequest {
-    private static final AtomicReferenceFieldUpdater<DownloadRequest, c.d.g_2> STATUS =
-            AtomicReferenceFieldUpdater.newUpdater(DownloadRequest.class, c.d.g_2.class, "o");
+    private static final AtomicReferenceFieldUpdater<DownloadRequest, Status> STATUS =
+            AtomicReferenceFieldUpdater.newUpdater(DownloadRequest.class, Status.class, "status");
 
     // The request's status.
-    public volatile c.d.g_2 o = c.d.g_2.UNKNOWN;
+    public volatile Status status = Status.UNKNOWN;
 
     private final String url;
     private final String dirPath;
@@ -62,10 +63,10 @@ public final class DownloadRequest {
     public int start(OnDownloadListener listener) {
         onDownloadListener = listener;
         downloadId = (url + File.separator + dirPath + File.separator + fileName).hashCode();
-        o = c.d.g_2.QUEUED;
-        previous = c.d.l.b.a().a.put(downloadId, this);
+        status = Status.QUEUED;
+        previous = DownloadRequestQueue.getInstance().currentRequestMap.put(downloadId, this);
         if (previous != null) {
-            previous.o = c.d.g_2.CANCELLED;
+            previous.status = Status.CANCELLED;
         }
         worker = new Thread(this::run, "download-" + downloadId);
         worker.start();
@@ -78,22 +79,22 @@ public final class DownloadRequest {
                 previous.worker.join();
                 previous = null;
             }
-            if (STATUS.compareAndSet(this, c.d.g_2.QUEUED, c.d.g_2.RUNNING)) {
+            if (STATUS.compareAndSet(this, Status.QUEUED, Status.RUNNING)) {
                 transfer();
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
             // A paused request stays in the queue until it is cancelled or a new start of the same file replaces it.
-            if (o != c.d.g_2.PAUSED) {
-                c.d.l.b.a().a.remove(downloadId, this);
+            if (status != Status.PAUSED) {
+                DownloadRequestQueue.getInstance().currentRequestMap.remove(downloadId, this);
             }
         }
     }
 
     private void transfer() {
         mainHandler.post(() -> {
-            if (onStartOrResumeListener != null && o != c.d.g_2.CANCELLED) {
+            if (onStartOrResumeListener != null && status != Status.CANCELLED) {
                 onStartOrResumeListener.onStartOrResume();
             }
         });
@@ -134,7 +135,7 @@ public final class DownloadRequest {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (o != c.d.g_2.RUNNING) {
+                    if (status != Status.RUNNING) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -165,7 +166,7 @@ public final class DownloadRequest {
         if (onProgressListener != null && progressPosted.compareAndSet(false, true)) {
             mainHandler.post(() -> {
                 progressPosted.set(false);
-                if (o != c.d.g_2.CANCELLED) {
+                if (status != Status.CANCELLED) {
                     onProgressListener.onProgress(new Progress(currentBytes, totalBytes));
                 }
             });
@@ -173,7 +174,7 @@ public final class DownloadRequest {
     }
 
     private void complete() {
-        if (!STATUS.compareAndSet(this, c.d.g_2.RUNNING, c.d.g_2.COMPLETED)) {
+        if (!STATUS.compareAndSet(this, Status.RUNNING, Status.COMPLETED)) {
             return;
         }
         final Progress last = new Progress(currentBytes, totalBytes);
@@ -189,7 +190,7 @@ public final class DownloadRequest {
 
     // A request that was paused or cancelled meanwhile reports nothing.
     private void fail(boolean connectionError) {
-        if (!STATUS.compareAndSet(this, c.d.g_2.RUNNING, c.d.g_2.UNKNOWN)) {
+        if (!STATUS.compareAndSet(this, Status.RUNNING, Status.UNKNOWN)) {
             return;
         }
         final Error error = new Error(connectionError);

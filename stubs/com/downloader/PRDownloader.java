@@ -3,6 +3,7 @@
 package com.downloader;
 
 import android.content.Context;
+import com.downloader.internal.DownloadRequestQueue;
 
 public final class PRDownloader {
     static volatile PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
@@ -20,9 +21,9 @@ public final class PRDownloader {
 
     // Stops the transfer (the partial file stays) and takes the request out of the queue; unknown ids are ignored.
     public static void cancel(int downloadId) {
-        DownloadRequest request = c.d.l.b.a().a.remove(downloadId);
+        DownloadRequest request = DownloadRequestQueue.getInstance().currentRequestMap.remove(downloadId);
         if (request != null) {
-            request.o = c.d.g_2.CANCELLED;
+            request.status = Status.CANCELLED;
         }
     }
 }

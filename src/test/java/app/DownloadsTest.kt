@@ -36,12 +36,14 @@ import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import com.downloader.Status
+import com.downloader.internal.DownloadRequestQueue
 
 class DownloadsTest : AppTest() {
     private lateinit var list: DownloadListFragment
     private val activity get() = list.requireActivity()
     private val model get() = list.downloadViewModel
-    private val queue get() = c.d.l.b.a().a
+    private val queue get() = DownloadRequestQueue.getInstance().currentRequestMap
     private val chunks = LinkedBlockingQueue<Int>()
     private var feed: ServerSocket? = null
 
@@ -123,7 +125,7 @@ class DownloadsTest : AppTest() {
     fun statusIconPausesRunningAndResumesPausedDownload() {
         val request = queueGated(1000)
         row(0).statusIcon.performClick()
-        assertEquals(listOf(R.drawable.resume_download_item_icon, c.d.g_2.PAUSED), listOf(icon(0), request.o))
+        assertEquals(listOf(R.drawable.resume_download_item_icon, Status.PAUSED), listOf(icon(0), request.status))
         assertTrue(waitUntil { status("gated") == 2L })
         chunks.put(-1)
         row(0).statusIcon.performClick()
@@ -182,7 +184,7 @@ class DownloadsTest : AppTest() {
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), hidden)
         sheet.findViewById<View>(R.id.delete_item).performClick()
         getLatestAlertDialog().findViewById<View>(R.id.delete_btn).performClick()
-        assertEquals(listOf(c.d.g_2.CANCELLED, false), listOf(request.o, request in queue.values))
+        assertEquals(listOf(Status.CANCELLED, false), listOf(request.status, request in queue.values))
         assertTrue(waitUntil { rows().isEmpty() })
     }
 

@@ -45,6 +45,8 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
+import com.downloader.Status
+import com.downloader.internal.DownloadRequestQueue
 
 class DownloadListFragment : Fragment(),
     DownloadActionListener {
@@ -195,7 +197,7 @@ class DownloadListFragment : Fragment(),
             values.put(MediaStore.MediaColumns.DATA, item.fileLink)
 
             val id = (item.downloadId.toInt())
-            c.d.l.b.a().a.get(id)?.o = c.d.g_2.PAUSED
+            DownloadRequestQueue.getInstance().currentRequestMap.get(id)?.status = Status.PAUSED
             // If workId is null, the !! throws here, and the catch leaves item.status unchanged.
             Log.e("work_manager", "Unique::${item.workId!!}")
             item.status = 2
