@@ -85,7 +85,6 @@ public final class RemoteConfigInitializer extends Lambda<Object> implements Fun
         c.e.d.v.r.k_2 container = null;
         try {
             Date fetchTime = c.e.d.v.r.k_2.f;
-            fetchTime = c.e.d.v.r.k_2.f;
             container = new c.e.d.v.r.k_2(new JSONObject(hashMap), fetchTime, new JSONArray(), new JSONObject());
         } catch (
                 JSONException e) {

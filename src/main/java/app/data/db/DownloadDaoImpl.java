@@ -7,8 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.ads2.FileProgress;
 import app.ads2.DownloadInfo;
 
-import g.a.g_2;
-import g.a.i_2;
+import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import g.v.b;
 import g.v.c_2;
@@ -274,8 +273,8 @@ public final class DownloadDaoImpl implements DownloadDao {
         // Newest first: pages follow time in descending order.
         j_2 sourceQuery = j_2.c("SELECT * FROM DataDownloadItem order by time DESC", 0);
 
-        g_2.b<Integer, DownloadInfo> factory =
-                new g_2.b<Integer, DownloadInfo> () {
+        DataSource.Factory<Integer, DownloadInfo> factory =
+                new DataSource.Factory<Integer, DownloadInfo> () {
                     public DownloadItemDataSource create() {
                         return new DownloadItemDataSource(this, database, sourceQuery, false,
                                 "DataDownloadItem");
@@ -286,7 +285,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         Intrinsics.checkNotNullParameter(fetchDispatcher, "fetchDispatcher");
 
 
-        return (PagingSource<Integer, DownloadInfo>) new i_2<>(factory,fetchDispatcher).c();
+        return factory.asPagingSourceFactory(fetchDispatcher).invoke();
     }
 
 

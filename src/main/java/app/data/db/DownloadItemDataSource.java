@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.ads2.DownloadInfo;
 
-import g.a.g_2;
+import androidx.paging.DataSource;
 import g.v.h_2;
 import g.v.j_2;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DownloadItemDataSource extends g.v.p.a<DownloadInfo> {
 
-    public DownloadItemDataSource(g_2.b<Integer, DownloadInfo> sourceFactory, h_2 db, j_2 sqLiteQuery,
+    public DownloadItemDataSource(DataSource.Factory<Integer, DownloadInfo> sourceFactory, h_2 db, j_2 sqLiteQuery,
                                   boolean inTransaction, String... tables) {
         super(db, sqLiteQuery, inTransaction, tables);
     }
