@@ -55,7 +55,7 @@ public final class RemoteConfigInitializer extends Lambda<Object> implements Fun
 
         StringWriter stringWriter = new StringWriter();
         try {
-            // An IOException while serializing is rethrown wrapped in o, so h declares no checked
+            // An IOException while serializing is rethrown wrapped in o, so invoke declares no checked
             // exception.
             my_gson.e(classObj, RemoteAdSettings.class,
                     my_gson.d(stringWriter));

@@ -18,12 +18,12 @@ public final class TinyDbFactory extends Lambda<Object> implements Function2<Obj
     @Override
     public Object invoke(Object receiver, Object it) {
 
-        // Both casts throw ClassCastException if h is called with other argument types.
+        // Both casts throw ClassCastException if invoke is called with other argument types.
         Scope scope = (Scope) receiver;
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) it;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // A new TinyDB is constructed on every call of h.
+        // A new TinyDB is constructed on every call of invoke.
         return new TinyDB((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 

@@ -18,7 +18,7 @@ public final class HomeDelayedVideoInit extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        // new Handler() binds to the calling thread's Looper, so c() must run on a thread that has
+        // new Handler() binds to the calling thread's Looper, so invoke() must run on a thread that has
         // one.
         Handler handler = new Handler();
         // Opening the player is deferred by 1000 ms.

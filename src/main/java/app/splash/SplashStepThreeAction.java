@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Loads the AdMob interstitial only when step is 3; for any other step c() does nothing beyond
+ * Loads the AdMob interstitial only when step is 3; for any other step invoke() does nothing beyond
  * returning Unit.INSTANCE.
  */
 public final class SplashStepThreeAction extends Lambda<Unit> implements Function0<Unit> {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Loads the Facebook interstitial only when step is 2; for any other step c() just returns Unit.INSTANCE.
+ * Loads the Facebook interstitial only when step is 2; for any other step invoke() just returns Unit.INSTANCE.
  */
 public final class SplashStepTwoAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
