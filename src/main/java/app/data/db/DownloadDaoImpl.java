@@ -16,14 +16,15 @@ import g.v.j_2;
 import g.v.m_2;
 import g.x.a.f.f;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadDaoImpl implements DownloadDao {
     public final h_2 database;
